@@ -1,0 +1,7 @@
+package com.qf.mobilebutler;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class DataBindingInfo {
+}

@@ -1,0 +1,7 @@
+package com.qf.mobilebutler.Interface;
+
+public interface IPermissionsListener {
+    void onPermissionsSuccess();
+
+    void onPermissionsFail();
+}

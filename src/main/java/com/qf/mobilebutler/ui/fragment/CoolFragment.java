@@ -1,0 +1,75 @@
+package com.qf.mobilebutler.ui.fragment;
+
+import android.animation.ObjectAnimator;
+import android.annotation.SuppressLint;
+import android.view.View;
+import android.view.animation.AccelerateDecelerateInterpolator;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.qf.mobilebutler.R;
+import com.qf.mobilebutler.base.BaseFragment;
+import com.qf.mobilebutler.ui.activity.CoolActivity;
+import com.qf.mobilebutler.utils.ZUiUtils;
+
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+
+import java.util.concurrent.TimeUnit;
+
+public class CoolFragment extends BaseFragment {
+    @BindView(R.id.frame)
+    LinearLayout frame;
+    @BindView(R.id.view_san)
+    View viewSan;
+    private AnimationFinish animationFinish;
+    @BindView(R.id.tv_toast)
+    TextView tvToast;
+
+    public void onAnimationFinish(AnimationFinish animationFinish) {
+        this.animationFinish = animationFinish;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_cool;
+    }
+
+    @SuppressLint("CheckResult")
+    @Override
+    protected void initView(View view) {
+        // Moves viewSan down one screen height and back, 4 seconds per cycle. A repeat count of -1
+        // repeats it forever.
+        final ObjectAnimator animator = ObjectAnimator.ofFloat(viewSan, "translationY", 0, ZUiUtils.getScreenHeight(), 0);
+        animator.setDuration(4000);
+        animator.setRepeatCount(-1);
+        animator.setInterpolator(new AccelerateDecelerateInterpolator());
+        animator.start();
+
+        // After 9 seconds, switches to the result screen and stops the endless animator. The cast
+        // needs the host to be CoolActivity, and any exception is only printed.
+        Flowable.timer(9000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
+            @Override
+            public void accept(Long aLong) throws Exception {
+                try {
+                    ((CoolActivity) mActivity).showCoolResultFragment();
+                    animator.cancel();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+            }
+        });
+
+
+    }
+
+    public interface AnimationFinish {
+
+        void onfinish();
+
+    }
+}
