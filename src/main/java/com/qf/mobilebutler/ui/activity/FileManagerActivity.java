@@ -27,6 +27,7 @@ import com.qf.mobilebutler.base.BaseActivity;
 import com.qf.mobilebutler.core.AppSizeVM;
 import com.qf.mobilebutler.core.bean.EssFile;
 import com.qf.mobilebutler.core.bean.FileBean;
+import com.qf.mobilebutler.core.bean.Group;
 import com.qf.mobilebutler.core.event.BigFileEvent;
 import com.qf.mobilebutler.core.event.SimilarPicEvent;
 import com.qf.mobilebutler.loader.EssMimeDetailsTypeCollection;
@@ -538,22 +539,22 @@ public class FileManagerActivity extends BaseActivity implements EssMimeTypeColl
     }
 
     private void SimilarPhoto(final List<EssFile> files) {
-        Observable.create(new ObservableOnSubscribe<List<SimilarPhoto.PhotoGroup>>() {
+        Observable.create(new ObservableOnSubscribe<List<Group>>() {
             @Override
-            public void subscribe(ObservableEmitter<List<SimilarPhoto.PhotoGroup>> e) throws Exception {
-                List<SimilarPhoto.PhotoGroup> groups = SimilarPhoto.find(FileManagerActivity.this, files);
+            public void subscribe(ObservableEmitter<List<Group>> e) throws Exception {
+                List<Group> groups = SimilarPhoto.find(FileManagerActivity.this, files);
                 e.onNext(groups);
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer<List<SimilarPhoto.PhotoGroup>>() {
+                .subscribe(new Observer<List<Group>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
 
                     }
 
                     @Override
-                    public void onNext(@NonNull List<SimilarPhoto.PhotoGroup> groups) {
+                    public void onNext(@NonNull List<Group> groups) {
 
                         // A null or empty result leaves Const.groups as it was, and row 2 is not
                         // updated.

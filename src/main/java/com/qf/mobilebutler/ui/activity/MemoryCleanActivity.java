@@ -10,7 +10,7 @@ import butterknife.OnClick;
 import com.qf.mobilebutler.R;
 import com.qf.mobilebutler.base.BaseActivity;
 import com.qf.mobilebutler.ui.fragment.MemoryCleanFragment;
-import com.qf.mobilebutler.utils.ZFragmentTool;
+import com.qf.mobilebutler.utils.FragmentTool;
 import com.qf.mobilebutler.utils.ZUiUtils;
 
 /**
@@ -55,6 +55,6 @@ public class MemoryCleanActivity extends BaseActivity {
      */
     private void showMemoryCleanFragment() {
         MemoryCleanFragment memoryCleanFragment = new MemoryCleanFragment();
-        ZFragmentTool.showFragment(this, memoryCleanFragment, R.id.fl_container);
+        FragmentTool.showFragment(this, memoryCleanFragment, R.id.fl_container);
     }
 }

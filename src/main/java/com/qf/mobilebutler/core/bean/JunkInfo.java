@@ -1,0 +1,4 @@
+package com.qf.mobilebutler.core.bean;
+
+public class JunkInfo {
+}

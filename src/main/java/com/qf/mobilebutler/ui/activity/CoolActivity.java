@@ -1,0 +1,17 @@
+package com.qf.mobilebutler.ui.activity;
+
+import com.qf.mobilebutler.base.BaseActivity;
+
+public class CoolActivity extends BaseActivity {
+    @Override
+    protected int getLayoutId() {
+        return 0;
+    }
+
+    @Override
+    protected void initView() {
+    }
+
+    public void showCoolResultFragment() {
+    }
+}
