@@ -157,6 +157,7 @@ public class FilesFragment extends BaseFragment implements EssMimeDetailsTypeCol
                 // Read before toggling. If everything was selected, the selection is emptied;
                 // otherwise every file is selected.
                 boolean selected = tvAllChoose.isSelected();
+                tvAllChoose.setSelected(!selected);
 
                 fileTypeAdapter.setAllSeclet(!selected);
 

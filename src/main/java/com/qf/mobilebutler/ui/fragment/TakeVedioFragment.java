@@ -75,11 +75,7 @@ public class TakeVedioFragment extends BaseFragment implements EssMimeTypeCollec
                 for (EssFile file : clearList) {
                     File f = new File(file.getFilePath());
                     if (f.exists()) {
-                        if (title == 0) {
-                            localArrayList1.remove(file);
-                        } else {
-                            localArrayList2.remove(file);
-                        }
+                        vedioAdapter.getData().remove(file);
                         f.delete();
                         Uri u = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
                         // Removes the MediaStore row whose DATA column equals the path, so media
@@ -198,7 +194,7 @@ public class TakeVedioFragment extends BaseFragment implements EssMimeTypeCollec
         vedioAdapter.fragment = this;
         recycle.setAdapter(vedioAdapter);
         mMimeTypeCollection.onCreate(mActivity, this);
-        mMimeTypeCollection.load("mp4", 3, 4);
+        mMimeTypeCollection.load("mp4", 3, 4 + title);
     }
 
     /**
@@ -281,6 +277,7 @@ public class TakeVedioFragment extends BaseFragment implements EssMimeTypeCollec
                 // If the button is selected, all items are deselected and the selection emptied.
                 // Otherwise everything is selected.
                 boolean selected = tvAllChoose.isSelected();
+                tvAllChoose.setSelected(!selected);
                 vedioAdapter.setAllSeclet(!selected);
                 if (selected) {
                     removeClearList();
