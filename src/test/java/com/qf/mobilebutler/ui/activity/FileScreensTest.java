@@ -21,6 +21,8 @@ import android.widget.TextView;
 
 import com.qf.mobilebutler.R;
 import com.qf.mobilebutler.TestMedia;
+import com.qf.mobilebutler.ui.adapter.MusicAdapter;
+import com.qf.mobilebutler.ui.adapter.ViewPagerAdapter;
 import com.qf.mobilebutler.utils.MusicPlayer;
 
 import org.junit.Before;
@@ -87,7 +89,7 @@ public class FileScreensTest {
     }
 
     private static Fragment tab(View pager, int position) {
-        return ((android.support.v4.app.FragmentPagerAdapter) ((ViewPager) pager).getAdapter()).getItem(position);
+        return ((ViewPagerAdapter) ((ViewPager) pager).getAdapter()).getItem(position);
     }
 
     @Test
@@ -120,7 +122,7 @@ public class FileScreensTest {
 
         // A tap on the first row plays it.
         View row = recycle.getChildAt(0);
-        String path = ((com.qf.mobilebutler.ui.adapter.MusicAdapter) recycle.getAdapter()).getData().get(0).getFilePath();
+        String path = ((MusicAdapter) recycle.getAdapter()).getData().get(0).getFilePath();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(1000, 0));
         long t = SystemClock.uptimeMillis();
         float y = row.getTop() + row.getHeight() / 2f;
