@@ -43,6 +43,6 @@ public class ZAppToolTest {
         shadowOf(context.getPackageManager()).removePackage("com.qf.mobilebutler");
         assertFalse(ZAppTool.checkAppInstalled(context, apk));
         assertEquals("手机管家", ZAppTool.getAppName(context, apk));
-        assertFalse(ZAppTool.checkAppInstalled(context, context.getPackageCodePath() + ".missing"));
+        assertFalse(ZAppTool.checkAppInstalled(context, apk + ".missing"));
     }
 }
