@@ -155,6 +155,7 @@ public class ClearPicFragment extends BaseFragment implements EssMimeTypeCollect
             public void onNext(@NonNull List<Group> groups) {
                 Logger.e(""+groups.size());
                    if (groups != null && !groups.isEmpty()) {
+                       Const.groups = groups;
                        setSimilarAdapter(groups);
                 } else {
                     // No similar groups: row 0 is still marked finished, so it stops showing as
@@ -222,7 +223,7 @@ public class ClearPicFragment extends BaseFragment implements EssMimeTypeCollect
                             pp.size += oldTimePic.fileSize;
                             //只取出前四条数据
                             if ((temp.size()) >= 4) {
-                                break;
+                                continue;
                             } else {
                                 temp.add(oldTimePic);
                             }
@@ -293,7 +294,7 @@ public class ClearPicFragment extends BaseFragment implements EssMimeTypeCollect
                             pp.size += screenPic.fileSize;
                             //只取出前四条数据
                             if ((temp.size()) >= 4) {
-                                break;
+                                continue;
                             } else {
                                 temp.add(screenPic);
                             }
@@ -329,6 +330,7 @@ public class ClearPicFragment extends BaseFragment implements EssMimeTypeCollect
     private void setSimilarAdapter(List<Group> list) {
     
         List<EssFile> temp = new ArrayList<>();
+        picPackages.get(0).size = 0;
         for (int i = 0; i < list.size(); i++) {
             final List<EssFile> ess = list.get(i).photos;
             for (int j = 0; j < ess.size(); j++) {
@@ -336,7 +338,7 @@ public class ClearPicFragment extends BaseFragment implements EssMimeTypeCollect
                 picPackages.get(0).size += essFile.fileSize;
                 //只取出四条数据
                 if (temp.size() >= 4) {
-                    break;
+                    continue;
                 }else{
                     temp.add(essFile);
                 }
