@@ -31,7 +31,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
-import java.util.Iterator;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -102,18 +102,19 @@ public class BigFileActivity extends BaseActivity implements EssMimeDetailsTypeC
     }
 
     private void clear() {
+        List<EssFile> checked = new ArrayList<>();
+        for (EssFile file : bigFileAdapter.getData()) {
+            if (file.isChecked) {
+                checked.add(file);
+            }
+        }
         Observable.create(new ObservableOnSubscribe() {
             @Override
             public void subscribe(@NonNull ObservableEmitter e) throws Exception {
-                Iterator<EssFile> iterator = bigFileAdapter.getData().iterator();
-                while (iterator.hasNext()) {
-                    EssFile essFile = iterator.next();
-                    if (essFile.isChecked) {
-                        iterator.remove();
-                        File file = new File(essFile.getFilePath());
-                        if (file.exists()) {
-                            file.delete();
-                        }
+                for (EssFile essFile : checked) {
+                    File file = new File(essFile.getFilePath());
+                    if (file.exists()) {
+                        file.delete();
                     }
                 }
                 e.onNext("");
@@ -128,6 +129,8 @@ public class BigFileActivity extends BaseActivity implements EssMimeDetailsTypeC
 
                     @Override
                     public void onNext(@NonNull Object o) {
+                        // The list changes on the main thread, where the adapter reads it.
+                        bigFileAdapter.getData().removeAll(checked);
                         bigFileAdapter.notifyDataSetChanged();
                         upClearStatus();
                         EventBus.getDefault().post(new BigFileEvent());

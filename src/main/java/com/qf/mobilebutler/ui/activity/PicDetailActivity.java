@@ -102,15 +102,6 @@ public class PicDetailActivity extends BaseActivity {
             @Override
             public void subscribe(@NonNull ObservableEmitter e) throws Exception {
                 for (EssFile essFile : clearList) {
-                    // 从所在的组中移除，组空了就不再显示
-                    for (PhotoDetailsGroup group : photoGroups) {
-                        if (group.groupList.remove(essFile)) {
-                            if (group.groupList.isEmpty()) {
-                                photoGroups.remove(group);
-                            }
-                            break;
-                        }
-                    }
                     File file = new File(essFile.getFilePath());
                     if (file.exists()) {
                         file.delete();
@@ -128,6 +119,18 @@ public class PicDetailActivity extends BaseActivity {
 
                     @Override
                     public void onNext(@NonNull Object o) {
+                        // The lists change on the main thread, where the adapters read them.
+                        for (EssFile essFile : clearList) {
+                            // 从所在的组中移除，组空了就不再显示
+                            for (PhotoDetailsGroup group : photoGroups) {
+                                if (group.groupList.remove(essFile)) {
+                                    if (group.groupList.isEmpty()) {
+                                        photoGroups.remove(group);
+                                    }
+                                    break;
+                                }
+                            }
+                        }
                         clearList.clear();
                         getClearSize();
                         detailsAdapter.notifyDataSetChanged();

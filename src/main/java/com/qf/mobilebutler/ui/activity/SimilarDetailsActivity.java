@@ -83,21 +83,9 @@ public class SimilarDetailsActivity extends BaseActivity {
             @Override
             public void subscribe(@NonNull ObservableEmitter e) throws Exception {
                 for (EssFile essFile : clearList) {
-                    for (Group group : Const.groups) {
-                        if (group.photos.remove(essFile)) {
-                            break;
-                        }
-                    }
                     File file = new File(essFile.getFilePath());
                     if (file.exists()) {
                         file.delete();
-                    }
-                }
-                // 少于两张的组不再是相似图片
-                Iterator<Group> iterator = Const.groups.iterator();
-                while (iterator.hasNext()) {
-                    if (iterator.next().photos.size() < 2) {
-                        iterator.remove();
                     }
                 }
                 e.onNext("");
@@ -112,6 +100,21 @@ public class SimilarDetailsActivity extends BaseActivity {
 
                     @Override
                     public void onNext(@NonNull Object o) {
+                        // The groups change on the main thread, where the adapters read them.
+                        for (EssFile essFile : clearList) {
+                            for (Group group : Const.groups) {
+                                if (group.photos.remove(essFile)) {
+                                    break;
+                                }
+                            }
+                        }
+                        // 少于两张的组不再是相似图片
+                        Iterator<Group> iterator = Const.groups.iterator();
+                        while (iterator.hasNext()) {
+                            if (iterator.next().photos.size() < 2) {
+                                iterator.remove();
+                            }
+                        }
                         clearList.clear();
                         getClearSize();
                         detailsAdapter.notifyDataSetChanged();
