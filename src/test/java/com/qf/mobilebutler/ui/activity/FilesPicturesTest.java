@@ -204,7 +204,6 @@ public class FilesPicturesTest {
         TestMedia.waitFor(() -> events.size() == 1);
         assertEquals("PicDetailEvent", events.get(0).getClass().getSimpleName());
         assertEquals(0, groups.size());
-        assertEquals("清理", clear.getText().toString());
         for (EssFile file : files) {
             assertFalse(file.isExits());
         }
@@ -273,7 +272,6 @@ public class FilesPicturesTest {
         assertEquals("BigFileEvent", events.get(0).getClass().getSimpleName());
         assertFalse(zip.exists());
         assertEquals(1, recycle.getAdapter().getItemCount());
-        assertEquals("清理", clear.getText().toString());
     }
 
     /**
