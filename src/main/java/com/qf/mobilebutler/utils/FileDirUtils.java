@@ -237,7 +237,7 @@ public class FileDirUtils {
      * @return
      */
     public List<File> getAllFile(String dir, String s) {
-        fileList.addAll(getAllFiles(dir, s));
+        getAllFiles(dir, s);
         return fileList;
     }
 
@@ -252,9 +252,9 @@ public class FileDirUtils {
         // "png" selects the image walk, which also collects jpg and jpeg. Any other s is a plain
         // suffix filter.
         if (s.equals("png")) {
-            fileList.addAll(getAllFiles(dir));
+            getAllFiles(dir);
         } else {
-            fileList.addAll(getAllFiles(dir, s));
+            getAllFiles(dir, s);
         }
         return fileList;
     }
