@@ -207,6 +207,7 @@ public class MainActivityTest {
         SystemClock.sleep(1);
         ShadowLooper.idleMainLooper();
         activity.findViewById(R.id.tv_clear).performClick();
+        ShadowLooper.idleMainLooper();
         assertEquals(".ui.activity.SpeedNowActivity", opened(activity));
     }
 
