@@ -28,6 +28,7 @@ import com.qf.mobilebutler.core.bean.PhotoDetailsGroup;
 import com.qf.mobilebutler.core.bean.PicPackage;
 import com.qf.mobilebutler.loader.Album;
 import com.qf.mobilebutler.utils.Const;
+import com.qf.mobilebutler.utils.FileDirUtils;
 import com.qf.mobilebutler.utils.FileSizeUtil;
 import com.qf.mobilebutler.utils.SimilarPhoto;
 
@@ -49,7 +50,9 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -70,8 +73,14 @@ public class FilesPicturesTest {
     }
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         Const.groups = null;
+        // The Tencent folder is fixed at the first test's storage: WeChat and QQ files that other
+        // tests left there stay out of cells 4 and 5.
+        if (new File(FileDirUtils.TENCENT).exists()) {
+            Files.walk(new File(FileDirUtils.TENCENT).toPath()).sorted(Comparator.reverseOrder())
+                    .forEach(path -> path.toFile().delete());
+        }
         media = TestMedia.register();
         EventBus.getDefault().register(this);
     }
