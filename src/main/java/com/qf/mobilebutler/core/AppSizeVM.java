@@ -12,6 +12,8 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.PackageStats;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.storage.StorageManager;
 import android.os.storage.StorageVolume;
 import android.support.annotation.RequiresApi;
@@ -30,6 +32,11 @@ import java.util.UUID;
 public class AppSizeVM extends ViewModel {
 
     private MutableLiveData<CacheListItem> liveData = new MutableLiveData<>();
+    /**
+     * Each item is set on the main thread by itself: postValue would keep only the last of the
+     * items posted before the main thread runs.
+     */
+    private Handler handler = new Handler(Looper.getMainLooper());
 
 
     // Pre-O: query sizes through the hidden PackageManager.getPackageSizeInfo via reflection
@@ -65,7 +72,7 @@ public class AppSizeVM extends ViewModel {
                                     cacheListItem.dataSize = pStats.dataSize;
                                     cacheListItem.apkSize = pStats.codeSize;
                                     cacheListItem.apkPath = localPackageInfo.applicationInfo.sourceDir;
-                                    liveData.postValue(cacheListItem);
+                                    handler.post(() -> liveData.setValue(cacheListItem));
 
                                 }
                             });
@@ -116,7 +123,7 @@ public class AppSizeVM extends ViewModel {
                         cacheListItem.dataSize = st.getDataBytes();
                         cacheListItem.apkSize = st.getAppBytes();
                         cacheListItem.apkPath = packageInfo.applicationInfo.sourceDir;
-                        liveData.postValue(cacheListItem);
+                        handler.post(() -> liveData.setValue(cacheListItem));
 
                     }
                 }

@@ -1,17 +1,73 @@
 package com.qf.mobilebutler.ui.activity;
 
-import com.qf.mobilebutler.base.BaseActivity;
+import android.arch.lifecycle.ViewModelProviders;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
+import com.qf.mobilebutler.R;
+import com.qf.mobilebutler.base.BaseActivity;
+import com.qf.mobilebutler.core.AppSizeVM;
+import com.qf.mobilebutler.core.bean.CacheListItem;
+import com.qf.mobilebutler.ui.adapter.ApkInfoAdapter;
+import com.qf.mobilebutler.utils.FileSizeUtil;
+
+/**
+ * 应用管理: the installed non-system apps with their sizes. The action asks the system to uninstall
+ * the selected apps.
+ */
 public class AdminApkActivity extends BaseActivity {
+    private ApkInfoAdapter apkInfoAdapter;
+    private TextView tvClear;
+
     @Override
     protected int getLayoutId() {
-        return 0;
+        return R.layout.activity_admin_apk;
     }
 
     @Override
     protected void initView() {
+        ((TextView) findViewById(R.id.tv_title)).setText("应用管理");
+        findViewById(R.id.iv_back).setOnClickListener(v -> finish());
+        tvClear = findViewById(R.id.tv_clear);
+        apkInfoAdapter = new ApkInfoAdapter(R.layout.item_apk_info, null);
+        apkInfoAdapter.activity = this;
+        ((RecyclerView) findViewById(R.id.recycle)).setAdapter(apkInfoAdapter);
+        ViewModelProviders.of(this).get(AppSizeVM.class).getLiveData(this).observe(this, item -> {
+            apkInfoAdapter.getData().add(item);
+            apkInfoAdapter.notifyItemInserted(apkInfoAdapter.getData().size() - 1);
+        });
+        tvClear.setOnClickListener(v -> {
+            for (CacheListItem item : apkInfoAdapter.getData()) {
+                if (item.isSelect) {
+                    Intent intent = new Intent(Intent.ACTION_DELETE);
+                    intent.setData(Uri.parse("package:" + item.mPackageName));
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    startActivity(intent);
+                }
+            }
+        });
+        upClearStatus();
     }
 
+    /**
+     * Shows on the action what the selected apps take in all (app, data and cache); grey with no
+     * size while that is 0.
+     */
     public void upClearStatus() {
+        long size = 0;
+        for (CacheListItem item : apkInfoAdapter.getData()) {
+            if (item.isSelect) {
+                size += item.apkSize + item.dataSize + item.mCacheSize;
+            }
+        }
+        if (size > 0) {
+            tvClear.setText("卸载（" + FileSizeUtil.getFileSize(size) + "）");
+            tvClear.setBackgroundColor(getResources().getColor(R.color.biue));
+        } else {
+            tvClear.setText("卸载");
+            tvClear.setBackgroundColor(getResources().getColor(R.color.huise10));
+        }
     }
 }

@@ -1,14 +1,209 @@
 package com.qf.mobilebutler.ui.activity;
 
-import com.qf.mobilebutler.base.BaseActivity;
+import android.arch.lifecycle.ViewModelProviders;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Environment;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
-public class CacheCleanActivity extends BaseActivity {
+import com.qf.mobilebutler.R;
+import com.qf.mobilebutler.base.BaseActivity;
+import com.qf.mobilebutler.core.AppSizeVM;
+import com.qf.mobilebutler.core.bean.CacheInfo;
+import com.qf.mobilebutler.core.bean.EssFile;
+import com.qf.mobilebutler.core.bean.JunkInfo;
+import com.qf.mobilebutler.loader.EssMimeTypeCollection;
+import com.qf.mobilebutler.ui.adapter.CacheCleanAdapter;
+import com.qf.mobilebutler.utils.Constant;
+import com.qf.mobilebutler.utils.ZSPTool;
+import com.qf.mobilebutler.utils.scan.callback.IScanCallBack;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * 垃圾清理: one row per kind of junk (app caches, APK files, leftovers of removed apps, log and temp
+ * files). A row spins while the scan fills it; the clean action deletes the selected kinds.
+ */
+public class CacheCleanActivity extends BaseActivity implements IScanCallBack, EssMimeTypeCollection.EssMimeTypeCallbacks {
+    private CacheCleanAdapter cacheCleanAdapter;
+    private EssMimeTypeCollection mMimeTypeCollection = new EssMimeTypeCollection();
+    /**
+     * The apps' caches, growing as AppSizeVM reports each app, also after the scan has finished.
+     */
+    private ArrayList<JunkInfo> cacheJunks = new ArrayList<>();
+    /**
+     * Each row's junk, in row order. Empty until the scan finishes.
+     */
+    private List<ArrayList<JunkInfo>> junks = new ArrayList<>();
+
     @Override
     protected int getLayoutId() {
-        return 0;
+        return R.layout.activity_cache_clean;
     }
 
     @Override
     protected void initView() {
+        ((TextView) findViewById(R.id.tv_title)).setText("垃圾清理");
+        findViewById(R.id.iv_back).setOnClickListener(v -> finish());
+        cacheCleanAdapter = new CacheCleanAdapter(R.layout.item_cache_clean, null);
+        cacheCleanAdapter.wxCharClearActivity = this;
+        ((RecyclerView) findViewById(R.id.recycle)).setAdapter(cacheCleanAdapter);
+        findViewById(R.id.tv_clear).setOnClickListener(v -> clear());
+
+        onBegin();
+        // The cache of each app's folder on the external storage, the part of it the app can reach.
+        ViewModelProviders.of(this).get(AppSizeVM.class).getLiveData(this).observe(this, item -> onProgress(new JunkInfo(
+                new File(Environment.getExternalStorageDirectory(), "Android/data/" + item.mPackageName + "/cache").getPath(),
+                item.mCacheSize)));
+        // The APK files; onFileLoad goes on with the files on the external storage.
+        mMimeTypeCollection.onCreate(this, this);
+        mMimeTypeCollection.load("apk", 3, 6);
+    }
+
+    @Override
+    public void onBegin() {
+        List<CacheInfo> list = new ArrayList<>();
+        list.add(new CacheInfo("缓存垃圾", 0, true));
+        list.add(new CacheInfo("安装包", 0, true));
+        list.add(new CacheInfo("卸载残留", 0, true));
+        list.add(new CacheInfo("其他垃圾", 0, true));
+        cacheCleanAdapter.setNewData(list);
+    }
+
+    @Override
+    public void onProgress(JunkInfo content) {
+        cacheJunks.add(content);
+        cacheCleanAdapter.getData().get(0).size += content.size;
+        cacheCleanAdapter.notifyItemChanged(0);
+    }
+
+    @Override
+    public void onFinish(ArrayList<JunkInfo> cacheJunks, ArrayList<JunkInfo> apkJunks, ArrayList<JunkInfo> residueJunks, ArrayList<JunkInfo> othersList) {
+        junks = Arrays.asList(cacheJunks, apkJunks, residueJunks, othersList);
+        for (int i = 0; i < junks.size(); i++) {
+            CacheInfo cacheInfo = cacheCleanAdapter.getData().get(i);
+            cacheInfo.size = 0;
+            for (JunkInfo junkInfo : junks.get(i)) {
+                cacheInfo.size += junkInfo.size;
+            }
+            cacheInfo.status = 2;
+        }
+        cacheCleanAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onCancel() {
+    }
+
+    @Override
+    public void onOverTime() {
+    }
+
+    @Override
+    public void onFileLoad(List<EssFile> files) {
+        ArrayList<JunkInfo> apkJunks = new ArrayList<>();
+        for (EssFile file : files) {
+            apkJunks.add(new JunkInfo(file.getFilePath(), file.fileSize));
+        }
+        ArrayList<JunkInfo> residueJunks = new ArrayList<>();
+        ArrayList<JunkInfo> othersList = new ArrayList<>();
+        Observable.<Boolean>create(emitter -> {
+            File root = Environment.getExternalStorageDirectory();
+            // 卸载残留: the folders under Android/data whose app is no longer installed.
+            File[] dirs = new File(root, "Android/data").listFiles();
+            if (dirs != null) {
+                for (File dir : dirs) {
+                    try {
+                        getPackageManager().getPackageInfo(dir.getName(), 0);
+                    } catch (PackageManager.NameNotFoundException e) {
+                        residueJunks.add(new JunkInfo(dir.getPath(), getSize(dir)));
+                    }
+                }
+            }
+            findOthers(root, othersList);
+            emitter.onNext(true);
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(done -> onFinish(cacheJunks, apkJunks, residueJunks, othersList));
+    }
+
+    @Override
+    public void onFileReset() {
+    }
+
+    /**
+     * 其他垃圾: the .log and .tmp files anywhere under dir.
+     */
+    private void findOthers(File dir, List<JunkInfo> list) {
+        File[] files = dir.listFiles();
+        if (files == null) {
+            return;
+        }
+        for (File file : files) {
+            if (file.isDirectory()) {
+                findOthers(file, list);
+            } else if (file.getName().endsWith(".log") || file.getName().endsWith(".tmp")) {
+                list.add(new JunkInfo(file.getPath(), file.length()));
+            }
+        }
+    }
+
+    private long getSize(File file) {
+        long size = file.length();
+        File[] files = file.listFiles();
+        if (files != null) {
+            size = 0;
+            for (File f : files) {
+                size += getSize(f);
+            }
+        }
+        return size;
+    }
+
+    private void delete(File file) {
+        File[] files = file.listFiles();
+        if (files != null) {
+            for (File f : files) {
+                delete(f);
+            }
+        }
+        file.delete();
+    }
+
+    /**
+     * Deletes the junk of the selected rows, stores the time under Constant.cacheClean and opens the
+     * result screen.
+     */
+    private void clear() {
+        Observable.<Boolean>create(emitter -> {
+            for (int i = 0; i < junks.size(); i++) {
+                if (cacheCleanAdapter.getData().get(i).isSelect) {
+                    for (JunkInfo junkInfo : junks.get(i)) {
+                        delete(new File(junkInfo.path));
+                    }
+                }
+            }
+            emitter.onNext(true);
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(done -> {
+                    ZSPTool.putLong(Constant.cacheClean, System.currentTimeMillis());
+                    startActivity(new Intent(CacheCleanActivity.this, WXClearOverActivity.class).putExtra("over", false));
+                    finish();
+                });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mMimeTypeCollection.onDestroy();
     }
 }

@@ -1,23 +1,25 @@
 package com.qf.mobilebutler.ui.activity;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.qf.mobilebutler.R;
 import com.qf.mobilebutler.base.BaseActivity;
+import com.qf.mobilebutler.ui.adapter.SoftWearManagerAdapter;
+import com.qf.mobilebutler.utils.ZAppTool;
 
+import java.util.List;
+
+/**
+ * 软件管理: the installed apps with a checkbox each; the clean action asks the system to uninstall
+ * the checked ones.
+ */
 public class SoftWearManagerActivity extends BaseActivity {
-    @Override
-    protected int getLayoutId() {
-        return 0;
-    }
-
-    @Override
-    protected void initView() {
-    }
-
     ImageView ivBack;
     TextView tvTitle;
     ImageView ivRight;
@@ -25,10 +27,58 @@ public class SoftWearManagerActivity extends BaseActivity {
     TextView managerSaveInfo;
     TextView managerClear;
     RecyclerView managerRv;
+    private List<ZAppTool.AppInfo> appInfos;
 
-    public void onViewClicked(View view) {
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_soft_wear_manager;
     }
 
+    @Override
+    protected void initView() {
+        tvTitle.setText("软件管理");
+        appInfos = ZAppTool.getAllAppsInfo(this);
+        SoftWearManagerAdapter adapter = new SoftWearManagerAdapter(appInfos, this);
+        adapter.onLayoutClick((item, position) -> upSelectInfo());
+        managerRv.setAdapter(adapter);
+        managerClear.setOnClickListener(v -> {
+            for (ZAppTool.AppInfo appInfo : appInfos) {
+                if (appInfo.isSelect()) {
+                    Intent intent = new Intent(Intent.ACTION_DELETE, Uri.parse("package:" + appInfo.getPackageName()));
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    startActivity(intent);
+                }
+            }
+        });
+        upSelectInfo();
+    }
+
+    /**
+     * Shows how many of the listed apps are checked.
+     */
+    private void upSelectInfo() {
+        int count = 0;
+        for (ZAppTool.AppInfo appInfo : appInfos) {
+            if (appInfo.isSelect()) {
+                count++;
+            }
+        }
+        managerSaveInfo.setText("共" + appInfos.size() + "款应用，已选" + count + "款");
+    }
+
+    /**
+     * The tips' close button hides the tips. Back also lands here, before onViewClicked().
+     */
+    public void onViewClicked(View view) {
+        if (view.getId() == R.id.manager_tips_dialog) {
+            managerTipsLayout.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Back.
+     */
     public void onViewClicked() {
+        finish();
     }
 }

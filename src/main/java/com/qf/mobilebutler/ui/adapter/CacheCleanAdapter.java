@@ -40,6 +40,8 @@ public class CacheCleanAdapter extends BaseQuickAdapter<CacheInfo, BaseViewHolde
             imgView.setImageResource(R.drawable.ic_scan_loading);//旋转动画
             imgView.startAnimation(AnimationUtils.loadAnimation(mContext, R.anim.rotate_safe));
         } else {
+            // The row's view may still turn from its scanning state.
+            imgView.clearAnimation();
             imgView.setImageResource(R.drawable.ic_circle_blue);
         }
 

@@ -1,28 +1,33 @@
 package com.qf.mobilebutler.utils.networkstats;
 
+import android.net.TrafficStats;
+
+/**
+ * TrafficStats' byte counts since boot. Wi-Fi is taken as every interface minus mobile.
+ */
 public class TrafficStatsHelper {
 
     public static long getAllRxBytesWifi() {
-        return 0;
+        return TrafficStats.getTotalRxBytes() - TrafficStats.getMobileRxBytes();
     }
 
     public static long getAllTxBytesWifi() {
-        return 0;
+        return TrafficStats.getTotalTxBytes() - TrafficStats.getMobileTxBytes();
     }
 
     public static long getAllRxBytesMobile() {
-        return 0;
+        return TrafficStats.getMobileRxBytes();
     }
 
     public static long getAllTxBytesMobile() {
-        return 0;
+        return TrafficStats.getMobileTxBytes();
     }
 
     public static long getPackageRxBytes(int uid) {
-        return 0;
+        return TrafficStats.getUidRxBytes(uid);
     }
 
     public static long getPackageTxBytes(int uid) {
-        return 0;
+        return TrafficStats.getUidTxBytes(uid);
     }
 }

@@ -1,0 +1,67 @@
+package com.qf.mobilebutler.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.qf.mobilebutler.R;
+import com.qf.mobilebutler.TestApps;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class GameSpeedActivityTest {
+
+    @Test
+    public void chosenGamesAreSavedAndStarted() {
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        TestApps.install("com.demo.other", 10001);
+        TestApps.install("com.demo.game", 10002);
+        ResolveInfo launcher = new ResolveInfo();
+        launcher.activityInfo = new ActivityInfo();
+        launcher.activityInfo.packageName = "com.demo.game";
+        launcher.activityInfo.name = "com.demo.game.Main";
+        pm.addResolveInfoForIntent(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.demo.game"), launcher);
+
+        GameSpeedActivity activity = Robolectric.buildActivity(GameSpeedActivity.class).setup().get();
+        RecyclerView games = activity.findViewById(R.id.recycle);
+        assertEquals(0, games.getAdapter().getItemCount());
+        activity.findViewById(R.id.tv_jia).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView apps = dialog.findViewById(R.id.recycle);
+        for (int i = 0; i < apps.getAdapter().getItemCount(); i++) {
+            View row = TestApps.row(apps, i);
+            if (((TextView) row.findViewById(R.id.item_choose_game_tv)).getText().toString().equals("com.demo.game")) {
+                row.findViewById(R.id.item_choose_game_rl).performClick();
+            }
+        }
+        dialog.findViewById(R.id.tv_sure).performClick();
+        assertEquals(1, games.getAdapter().getItemCount());
+
+        // The saved list is read back by a new screen; its start button launches the game.
+        activity = Robolectric.buildActivity(GameSpeedActivity.class).setup().get();
+        games = activity.findViewById(R.id.recycle);
+        assertEquals("com.demo.game", ((TextView) TestApps.row(games, 0).findViewById(R.id.item_game_speed_name)).getText().toString());
+        TestApps.row(games, 0).findViewById(R.id.item_game_speed_start).performClick();
+        assertEquals("com.demo.game.Main", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        // Once the game is gone, its button only toasts.
+        pm.removePackage("com.demo.game");
+        TestApps.row(games, 0).findViewById(R.id.item_game_speed_start).performClick();
+        assertEquals("未安装", ShadowToast.getTextOfLatestToast());
+    }
+}
