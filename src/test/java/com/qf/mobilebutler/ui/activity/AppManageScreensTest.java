@@ -16,6 +16,7 @@ import android.content.pm.PackageInfo;
 import android.os.Environment;
 import android.os.Process;
 import android.os.storage.StorageManager;
+import android.os.storage.StorageVolume;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -44,6 +45,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStorageStatsManager;
 import org.robolectric.shadows.StorageVolumeBuilder;
 
@@ -72,10 +74,13 @@ public class AppManageScreensTest {
         }
     }
 
+    private StorageVolume volume;
+
     @Before
     public void addVolume() {
-        shadowOf(app.getSystemService(StorageManager.class)).addStorageVolume(new StorageVolumeBuilder("primary",
-                Environment.getExternalStorageDirectory(), "内部存储", Process.myUserHandle(), Environment.MEDIA_MOUNTED).build());
+        volume = new StorageVolumeBuilder("primary", Environment.getExternalStorageDirectory(), "内部存储",
+                Process.myUserHandle(), Environment.MEDIA_MOUNTED).build();
+        shadowOf(app.getSystemService(StorageManager.class)).addStorageVolume(volume);
     }
 
     private void install(String packageName, int uid, long code, long data, long cache) {
@@ -85,7 +90,7 @@ public class AppManageScreensTest {
         stats.dataBytes = data;
         stats.cacheBytes = cache;
         UidStorageStats storageStats = Shadow.extract(app.getSystemService(StorageStatsManager.class));
-        storageStats.addStorageStats(StorageManager.UUID_DEFAULT, packageName, Process.myUserHandle(), stats);
+        storageStats.addStorageStats(UUID.fromString(volume.getUuid()), packageName, Process.myUserHandle(), stats);
     }
 
     private static File write(String path, int size) throws Exception {
@@ -170,6 +175,7 @@ public class AppManageScreensTest {
 
         activity.findViewById(R.id.manager_tips_dialog).performClick();
         assertEquals(View.GONE, activity.findViewById(R.id.manager_tips_layout).getVisibility());
+        ShadowLooper.idleMainLooper();
         activity.findViewById(R.id.iv_back).performClick();
         assertTrue(activity.isFinishing());
     }

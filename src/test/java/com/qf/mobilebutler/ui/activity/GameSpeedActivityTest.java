@@ -35,7 +35,8 @@ public class GameSpeedActivityTest {
         launcher.activityInfo = new ActivityInfo();
         launcher.activityInfo.packageName = "com.demo.game";
         launcher.activityInfo.name = "com.demo.game.Main";
-        pm.addResolveInfoForIntent(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.demo.game"), launcher);
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.demo.game");
+        pm.addResolveInfoForIntent(launch, launcher);
 
         GameSpeedActivity activity = Robolectric.buildActivity(GameSpeedActivity.class).setup().get();
         RecyclerView games = activity.findViewById(R.id.recycle);
@@ -60,6 +61,7 @@ public class GameSpeedActivityTest {
         assertEquals("com.demo.game.Main", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         // Once the game is gone, its button only toasts.
+        pm.removeResolveInfosForIntent(launch, "com.demo.game");
         pm.removePackage("com.demo.game");
         TestApps.row(games, 0).findViewById(R.id.item_game_speed_start).performClick();
         assertEquals("未安装", ShadowToast.getTextOfLatestToast());
