@@ -1,6 +1,6 @@
 package com.qf.mobilebutler.ui.activity;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -8,8 +8,6 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.TextView;
 
 import com.qf.mobilebutler.R;
 import com.qf.mobilebutler.TestApps;
@@ -43,24 +41,18 @@ public class GameSpeedActivityTest {
         assertEquals(0, games.getAdapter().getItemCount());
         activity.findViewById(R.id.tv_jia).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        RecyclerView apps = dialog.findViewById(R.id.recycle);
-        for (int i = 0; i < apps.getAdapter().getItemCount(); i++) {
-            View row = TestApps.row(apps, i);
-            if (((TextView) row.findViewById(R.id.item_choose_game_tv)).getText().toString().equals("com.demo.game")) {
-                row.findViewById(R.id.item_choose_game_rl).performClick();
-            }
-        }
+        TestApps.row(dialog.findViewById(R.id.recycle), R.id.item_choose_game_tv, "com.demo.game").performClick();
         dialog.findViewById(R.id.tv_sure).performClick();
         assertEquals(1, games.getAdapter().getItemCount());
 
-        // The saved list is read back by a new screen; its start button launches the game.
+        // A new screen reads the saved game back; its button starts the game.
         activity = Robolectric.buildActivity(GameSpeedActivity.class).setup().get();
         games = activity.findViewById(R.id.recycle);
-        assertEquals("com.demo.game", ((TextView) TestApps.row(games, 0).findViewById(R.id.item_game_speed_name)).getText().toString());
+        assertEquals("com.demo.game", TestApps.text(TestApps.row(games, 0), R.id.item_game_speed_name));
         TestApps.row(games, 0).findViewById(R.id.item_game_speed_start).performClick();
         assertEquals("com.demo.game.Main", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
-        // Once the game is gone, its button only toasts.
+        // Once the game is gone, the button only toasts.
         pm.removeResolveInfosForIntent(launch, "com.demo.game");
         pm.removePackage("com.demo.game");
         TestApps.row(games, 0).findViewById(R.id.item_game_speed_start).performClick();

@@ -1,11 +1,9 @@
 package com.qf.mobilebutler.ui.activity;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.AlertDialog;
 import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.DialogInterface;
@@ -18,15 +16,12 @@ import android.os.Process;
 import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.qf.mobilebutler.R;
 import com.qf.mobilebutler.TestApps;
 import com.qf.mobilebutler.TestMedia;
 
 import java.lang.reflect.Proxy;
-import java.util.HashMap;
-import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,40 +35,28 @@ import org.robolectric.shadows.ShadowServiceManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class MobileTrafficActivityTest {
-    /**
-     * Wi-Fi bytes per uid; no app used mobile data.
-     */
-    private final Map<Integer, Long> wifi = new HashMap<>();
 
     /**
-     * Serves the traffic through the network-stats service behind NetworkStatsManager.
+     * The network-stats service behind NetworkStatsManager: uid 1000N used N000 bytes of Wi-Fi, no
+     * app used mobile data.
      */
     private void serveTraffic() {
-        INetworkStatsSession session = (INetworkStatsSession) Proxy.newProxyInstance(getClass().getClassLoader(),
+        ClassLoader loader = getClass().getClassLoader();
+        INetworkStatsSession session = (INetworkStatsSession) Proxy.newProxyInstance(loader,
                 new Class[]{INetworkStatsSession.class}, (proxy, method, args) -> {
                     if (args == null) {
                         return null;
                     }
                     boolean isWifi = ((NetworkTemplate) args[0]).getMatchRule() == NetworkTemplate.MATCH_WIFI;
                     if (method.getName().equals("getDeviceSummaryForNetwork")) {
-                        long total = 0;
-                        for (long bytes : wifi.values()) {
-                            total += bytes;
-                        }
-                        return new NetworkStats(0, 1).insertEntry("wlan0", isWifi ? total : 0, 1, 0, 0);
+                        return new NetworkStats(0, 1).insertEntry("wlan0", isWifi ? 2000 : 0, 1, 0, 0);
                     }
                     NetworkStatsHistory history = new NetworkStatsHistory(3600000);
-                    Long bytes = wifi.get((Integer) args[1]);
-                    history.recordData((long) args[5], (long) args[6], isWifi && bytes != null ? bytes : 0, 0);
+                    history.recordData((long) args[5], (long) args[6], isWifi ? (int) args[1] % 10 * 1000 : 0, 0);
                     return history;
                 });
-        ShadowServiceManager.addBinderService("netstats", INetworkStatsService.class,
-                (INetworkStatsService) Proxy.newProxyInstance(getClass().getClassLoader(),
-                        new Class[]{INetworkStatsService.class}, (proxy, method, args) -> session));
-    }
-
-    private static String name(RecyclerView list, int position) {
-        return ((TextView) TestApps.row(list, position).findViewById(R.id.tv_appName)).getText().toString();
+        ShadowServiceManager.addBinderService("netstats", INetworkStatsService.class, (INetworkStatsService)
+                Proxy.newProxyInstance(loader, new Class[]{INetworkStatsService.class}, (proxy, method, args) -> session));
     }
 
     @Test
@@ -84,19 +67,14 @@ public class MobileTrafficActivityTest {
         shadowOf(appOps).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_IGNORED);
         TestApps.install("com.demo.small", 10001);
         TestApps.install("com.demo.big", 10002);
-        wifi.put(10001, 3000L);
-        wifi.put(10002, 9000L);
         serveTraffic();
 
         ActivityController<MobileTrafficActivity> controller = Robolectric.buildActivity(MobileTrafficActivity.class).setup();
         MobileTrafficActivity activity = controller.get();
-        View wifiPage = activity.getSupportFragmentManager().getFragments().get(0).getView();
+        RecyclerView wifiList = activity.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recycle);
         View mobilePage = activity.getSupportFragmentManager().getFragments().get(1).getView();
-        RecyclerView wifiList = wifiPage.findViewById(R.id.recycle);
-        // Without usage access the tab asks for it and loads nothing.
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertNotNull(dialog);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // Without usage access the tabs ask for it and load nothing.
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
         assertEquals(0, wifiList.getAdapter().getItemCount());
@@ -106,8 +84,8 @@ public class MobileTrafficActivityTest {
         TestMedia.waitFor(() -> wifiList.getAdapter().getItemCount() == 2
                 && mobilePage.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE);
         // Most traffic first; no app used mobile data, so that tab shows its empty view.
-        assertEquals("com.demo.big", name(wifiList, 0));
-        assertEquals("com.demo.small", name(wifiList, 1));
+        assertEquals("com.demo.big", TestApps.text(TestApps.row(wifiList, 0), R.id.tv_appName));
+        assertEquals("com.demo.small", TestApps.text(TestApps.row(wifiList, 1), R.id.tv_appName));
         assertEquals(View.GONE, mobilePage.findViewById(R.id.recycle).getVisibility());
     }
 }
