@@ -31,7 +31,10 @@ public class FileSizeUtil {
         return formatFileSize(getSize(file));
     }
 
-    private static long getSize(File file) {
+    /**
+     * The bytes of a file, or of everything under a folder.
+     */
+    public static long getSize(File file) {
         if (!file.isDirectory()) {
             return file.length();
         }

@@ -15,6 +15,7 @@ import com.qf.mobilebutler.core.bean.EssFile;
 import com.qf.mobilebutler.core.bean.JunkInfo;
 import com.qf.mobilebutler.loader.EssMimeTypeCollection;
 import com.qf.mobilebutler.ui.adapter.CacheCleanAdapter;
+import com.qf.mobilebutler.utils.FileSizeUtil;
 import com.qf.mobilebutler.utils.Constant;
 import com.qf.mobilebutler.utils.ZSPTool;
 import com.qf.mobilebutler.utils.scan.callback.IScanCallBack;
@@ -124,7 +125,7 @@ public class CacheCleanActivity extends BaseActivity implements IScanCallBack, E
                     try {
                         getPackageManager().getPackageInfo(dir.getName(), 0);
                     } catch (PackageManager.NameNotFoundException e) {
-                        residueJunks.add(new JunkInfo(dir.getPath(), getSize(dir)));
+                        residueJunks.add(new JunkInfo(dir.getPath(), FileSizeUtil.getSize(dir)));
                     }
                 }
             }
@@ -154,18 +155,6 @@ public class CacheCleanActivity extends BaseActivity implements IScanCallBack, E
                 list.add(new JunkInfo(file.getPath(), file.length()));
             }
         }
-    }
-
-    private long getSize(File file) {
-        long size = file.length();
-        File[] files = file.listFiles();
-        if (files != null) {
-            size = 0;
-            for (File f : files) {
-                size += getSize(f);
-            }
-        }
-        return size;
     }
 
     private void delete(File file) {
