@@ -1,6 +1,7 @@
 package com.tbruyelle.rxpermissions2;
 
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
@@ -11,7 +12,8 @@ import io.reactivex.subjects.PublishSubject;
 
 /**
  * Stand-in for RxPermissions (not served): asks Android for the permissions through a headless
- * fragment and emits whether all of them were granted.
+ * fragment, added once any running fragment transaction ends, and emits whether all of them were
+ * granted.
  */
 public class RxPermissions {
     private static final String TAG = "RxPermissions";
@@ -31,13 +33,20 @@ public class RxPermissions {
         }
         FragmentManager manager = activity.getSupportFragmentManager();
         RequestFragment fragment = new RequestFragment();
-        manager.beginTransaction().add(fragment, TAG).commitNow();
-        fragment.requestPermissions(permissions, 42);
+        fragment.permissions = permissions;
+        manager.beginTransaction().add(fragment, TAG).commit();
         return fragment.result;
     }
 
     public static class RequestFragment extends Fragment {
         final PublishSubject<Boolean> result = PublishSubject.create();
+        String[] permissions;
+
+        @Override
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            requestPermissions(permissions, 42);
+        }
 
         @Override
         public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {

@@ -74,6 +74,8 @@ public class MusicPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
             mMediaPlayer.release();
             mMediaPlayer = null;
         }
+        // Forgotten too, so that the song that ended plays again on the next tap.
+        url = "";
     }
 
     /**

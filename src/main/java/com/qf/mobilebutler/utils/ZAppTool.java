@@ -6,6 +6,9 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 
+import com.qf.mobilebutler.R;
+
+import java.io.File;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +47,13 @@ public class ZAppTool {
         }
     }
 
+    /**
+     * A file that is no valid package, such as a partial download, shows the default apk icon.
+     */
     public static Drawable getApkIcon(Context context, String apkPath) {
+        if (archive(context, apkPath) == null) {
+            return context.getResources().getDrawable(R.drawable.apk);
+        }
         return archiveApplication(context, apkPath).loadIcon(context.getPackageManager());
     }
 
@@ -61,14 +70,18 @@ public class ZAppTool {
     }
 
     /**
-     * The name the APK file itself gives.
+     * The name the APK file itself gives, or the file's name when it is no valid package.
      */
     public static String getUnInAppName(Context context, String apkPath) {
+        if (archive(context, apkPath) == null) {
+            return new File(apkPath).getName();
+        }
         return archiveApplication(context, apkPath).loadLabel(context.getPackageManager()).toString();
     }
 
     public static String getVersionName(Context context, String apkPath) {
-        return archive(context, apkPath).versionName;
+        PackageInfo packageInfo = archive(context, apkPath);
+        return packageInfo == null ? "" : packageInfo.versionName;
     }
 
     public static String getUnPackageName(Context context, String apkPath) {

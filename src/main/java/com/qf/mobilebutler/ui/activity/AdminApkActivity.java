@@ -3,6 +3,7 @@ package com.qf.mobilebutler.ui.activity;
 import android.arch.lifecycle.ViewModelProviders;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -12,6 +13,7 @@ import com.qf.mobilebutler.core.AppSizeVM;
 import com.qf.mobilebutler.core.bean.CacheListItem;
 import com.qf.mobilebutler.ui.adapter.ApkInfoAdapter;
 import com.qf.mobilebutler.utils.FileSizeUtil;
+import com.qf.mobilebutler.utils.ZPermissionUtil;
 
 /**
  * 应用管理: the installed non-system apps with their sizes. The action asks the system to uninstall
@@ -34,10 +36,13 @@ public class AdminApkActivity extends BaseActivity {
         apkInfoAdapter = new ApkInfoAdapter(R.layout.item_apk_info, null);
         apkInfoAdapter.activity = this;
         ((RecyclerView) findViewById(R.id.recycle)).setAdapter(apkInfoAdapter);
-        ViewModelProviders.of(this).get(AppSizeVM.class).getLiveData(this).observe(this, item -> {
-            apkInfoAdapter.getData().add(item);
-            apkInfoAdapter.notifyItemInserted(apkInfoAdapter.getData().size() - 1);
-        });
+        // App sizes are read only once usage access is granted. Otherwise the user is sent to the
+        // usage-access settings, and onActivityResult reads them on coming back.
+        if (!ZPermissionUtil.hasPermissionToReadNetworkHistory(this)) {
+            startActivityForResult(new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS), 1111);
+        } else {
+            getAppSize();
+        }
         tvClear.setOnClickListener(v -> {
             for (CacheListItem item : apkInfoAdapter.getData()) {
                 if (item.isSelect) {
@@ -49,6 +54,21 @@ public class AdminApkActivity extends BaseActivity {
             }
         });
         upClearStatus();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1111 && ZPermissionUtil.hasPermissionToReadNetworkHistory(this)) {
+            getAppSize();
+        }
+    }
+
+    private void getAppSize() {
+        ViewModelProviders.of(this).get(AppSizeVM.class).getLiveData(this).observe(this, item -> {
+            apkInfoAdapter.getData().add(item);
+            apkInfoAdapter.notifyItemInserted(apkInfoAdapter.getData().size() - 1);
+        });
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.qf.mobilebutler.ui.activity;
 
-import android.arch.lifecycle.ViewModelProviders;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.qf.mobilebutler.R;
 import com.qf.mobilebutler.base.BaseActivity;
-import com.qf.mobilebutler.core.AppSizeVM;
 import com.qf.mobilebutler.core.bean.CacheInfo;
 import com.qf.mobilebutler.core.bean.EssFile;
 import com.qf.mobilebutler.core.bean.JunkInfo;
@@ -37,10 +36,6 @@ public class CacheCleanActivity extends BaseActivity implements IScanCallBack, E
     private CacheCleanAdapter cacheCleanAdapter;
     private EssMimeTypeCollection mMimeTypeCollection = new EssMimeTypeCollection();
     /**
-     * The apps' caches, growing as AppSizeVM reports each app, also after the scan has finished.
-     */
-    private ArrayList<JunkInfo> cacheJunks = new ArrayList<>();
-    /**
      * Each row's junk, in row order. Empty until the scan finishes.
      */
     private List<ArrayList<JunkInfo>> junks = new ArrayList<>();
@@ -60,10 +55,6 @@ public class CacheCleanActivity extends BaseActivity implements IScanCallBack, E
         findViewById(R.id.tv_clear).setOnClickListener(v -> clear());
 
         onBegin();
-        // The cache of each app's folder on the external storage, the part of it the app can reach.
-        ViewModelProviders.of(this).get(AppSizeVM.class).getLiveData(this).observe(this, item -> onProgress(new JunkInfo(
-                new File(Environment.getExternalStorageDirectory(), "Android/data/" + item.mPackageName + "/cache").getPath(),
-                item.mCacheSize)));
         // The APK files; onFileLoad goes on with the files on the external storage.
         mMimeTypeCollection.onCreate(this, this);
         mMimeTypeCollection.load("apk", 3, 6);
@@ -81,9 +72,6 @@ public class CacheCleanActivity extends BaseActivity implements IScanCallBack, E
 
     @Override
     public void onProgress(JunkInfo content) {
-        cacheJunks.add(content);
-        cacheCleanAdapter.getData().get(0).size += content.size;
-        cacheCleanAdapter.notifyItemChanged(0);
     }
 
     @Override
@@ -114,10 +102,16 @@ public class CacheCleanActivity extends BaseActivity implements IScanCallBack, E
         for (EssFile file : files) {
             apkJunks.add(new JunkInfo(file.getFilePath(), file.fileSize));
         }
+        ArrayList<JunkInfo> cacheJunks = new ArrayList<>();
         ArrayList<JunkInfo> residueJunks = new ArrayList<>();
         ArrayList<JunkInfo> othersList = new ArrayList<>();
         Observable.<Boolean>create(emitter -> {
             File root = Environment.getExternalStorageDirectory();
+            // 缓存垃圾: each installed app's cache folder on the external storage, the one the clean deletes.
+            for (PackageInfo info : getPackageManager().getInstalledPackages(0)) {
+                File cache = new File(root, "Android/data/" + info.packageName + "/cache");
+                cacheJunks.add(new JunkInfo(cache.getPath(), FileSizeUtil.getSize(cache)));
+            }
             // 卸载残留: the folders under Android/data whose app is no longer installed.
             File[] dirs = new File(root, "Android/data").listFiles();
             if (dirs != null) {

@@ -392,7 +392,7 @@ public class FileManagerActivity extends BaseActivity implements EssMimeTypeColl
                 for (int i = 0; i < download.size();i++) {
                     list.addAll(FileDirUtils.getFile(download.get(i)));
                 }
-                // Summed as long. A file that appears in the list twice is counted twice.
+                // Summed as long.
                 long weiXinSize = 0;
                 for (int i = 0; i < list.size(); i++) {
                     File file = list.get(i);

@@ -10,12 +10,18 @@ import butterknife.OnClick;
 import com.qf.mobilebutler.R;
 import com.qf.mobilebutler.base.BaseActivity;
 import com.qf.mobilebutler.core.bean.EssFile;
+import com.qf.mobilebutler.core.event.PicDetailEvent;
+import com.qf.mobilebutler.core.event.SimilarPicEvent;
 import com.qf.mobilebutler.loader.Album;
 import com.qf.mobilebutler.loader.EssMimeTypeCollection;
 import com.qf.mobilebutler.ui.adapter.FilePhotoAdapter;
 import com.qf.mobilebutler.ui.fragment.ClearPicFragment;
 import com.qf.mobilebutler.utils.FragmentTool;
 import com.qf.mobilebutler.utils.ZUiUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -52,9 +58,31 @@ public class PictureActivity extends BaseActivity implements EssMimeTypeCollecti
 
         photoAdapter = new FilePhotoAdapter(R.layout.item_album_list, null);
         rvAlbum.setAdapter(photoAdapter);
-        // Id 7: ClearPicFragment loads the same pictures under id 3 in this activity's LoaderManager.
+        EventBus.getDefault().register(this);
+        loadAlbums();
+    }
+
+    /**
+     * Id 7: ClearPicFragment loads the same pictures under id 3 in this activity's LoaderManager.
+     * The old loader is destroyed first, so a reload starts fresh.
+     */
+    private void loadAlbums() {
+        mMimeTypeCollection.onDestroy();
         mMimeTypeCollection.onCreate(this, this);
         mMimeTypeCollection.load("png", 3, 7);
+    }
+
+    /**
+     * A delete in picture detail reloads the albums, as it does ClearPicFragment's rows.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void refreshPic(PicDetailEvent event) {
+        loadAlbums();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void refreshSimilarPic(SimilarPicEvent event) {
+        loadAlbums();
     }
 
     @Override
@@ -87,5 +115,6 @@ public class PictureActivity extends BaseActivity implements EssMimeTypeCollecti
     protected void onDestroy() {
         super.onDestroy();
         mMimeTypeCollection.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -117,7 +117,10 @@ public class SimilarDetailsActivity extends BaseActivity {
                         }
                         clearList.clear();
                         getClearSize();
-                        detailsAdapter.notifyDataSetChanged();
+                        // Nothing stays ticked: smart select goes off and the lists are bound afresh.
+                        tvZhineng.setSelected(false);
+                        detailsAdapter.setZhiNeng(0);
+                        recycle.setAdapter(detailsAdapter);
                         EventBus.getDefault().post(new SimilarPicEvent());
                     }
 

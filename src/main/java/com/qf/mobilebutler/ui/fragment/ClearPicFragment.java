@@ -192,7 +192,7 @@ public class ClearPicFragment extends BaseFragment implements EssMimeTypeCollect
                         List<EssFile> oldTimePics = new ArrayList<>();
                         long currentTimeMillis = Calendar.getInstance().getTimeInMillis();
                         for (EssFile file : files) {
-                            if (file.getFileData() < currentTimeMillis + 1455069184L) {
+                            if (file.getFileData() < currentTimeMillis - 182L * 24 * 60 * 60 * 1000) {
                                 oldTimePics.add(file);
                             }
                         }

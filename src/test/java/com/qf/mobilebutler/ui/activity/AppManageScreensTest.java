@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AppOpsManager;
 import android.app.Application;
 import android.app.usage.StorageStats;
 import android.app.usage.StorageStatsManager;
@@ -13,6 +14,7 @@ import android.os.Environment;
 import android.os.Process;
 import android.os.storage.StorageManager;
 import android.os.storage.StorageVolume;
+import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -79,7 +81,8 @@ public class AppManageScreensTest {
 
     @Test
     public void cacheCleanDeletesTheSelectedKindsAndOpensTheResult() throws Exception {
-        install("com.demo.a", 20001, 1000, 2000, 300);
+        // The cache row shows what the clean frees, the app's cache folder, not what its stats count.
+        install("com.demo.a", 20001, 1000, 2000, 900);
         TestMedia media = TestMedia.register();
         File apk = media.add("Download/a.apk", new byte[4000], "application/vnd.android.package-archive", 0);
         File cache = media.add("Android/data/com.demo.a/cache/c.bin", new byte[300], null, 0);
@@ -109,10 +112,18 @@ public class AppManageScreensTest {
     public void appManagementSumsTheSelectedAppsAndUninstallsThem() throws Exception {
         install("com.demo.a", 20001, 1000, 2000, 300);
         install("com.demo.b", 20002, 4000, 0, 100);
+        AppOpsManager appOps = app.getSystemService(AppOpsManager.class);
+        shadowOf(appOps).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_IGNORED);
 
         AdminApkActivity activity = Robolectric.buildActivity(AdminApkActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recycle);
         View root = activity.getWindow().getDecorView();
+        // Without usage access the sizes wait for the return from its settings.
+        Intent settings = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, settings.getAction());
+        assertEquals(0, list.getAdapter().getItemCount());
+        shadowOf(appOps).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        shadowOf(activity).receiveResult(settings, Activity.RESULT_OK, null);
         TestMedia.waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("卸载", TestApps.text(root, R.id.tv_clear));
         TestApps.row(list, R.id.tv_name, "com.demo.a").findViewById(R.id.img_choose).performClick();

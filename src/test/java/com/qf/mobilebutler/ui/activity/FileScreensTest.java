@@ -20,6 +20,7 @@ import android.webkit.MimeTypeMap;
 import android.widget.TextView;
 
 import com.qf.mobilebutler.R;
+import com.qf.mobilebutler.TestApps;
 import com.qf.mobilebutler.TestMedia;
 import com.qf.mobilebutler.ui.adapter.MusicAdapter;
 import com.qf.mobilebutler.ui.adapter.ViewPagerAdapter;
@@ -120,17 +121,20 @@ public class FileScreensTest {
         TestMedia.waitFor(() -> recycle.getAdapter().getItemCount() == 2);
         shadowOf(activity.getMainLooper()).idleFor(Duration.ofMillis(100));
 
-        // A tap on the first row plays it.
+        // A tap on the first row plays it, and plays it again once it has played to its end.
         View row = recycle.getChildAt(0);
         String path = ((MusicAdapter) recycle.getAdapter()).getData().get(0).getFilePath();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(1000, 0));
-        long t = SystemClock.uptimeMillis();
-        float y = row.getTop() + row.getHeight() / 2f;
-        recycle.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
-        recycle.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, y, 0));
-        shadowOf(activity.getMainLooper()).idleFor(Duration.ofMillis(100));
-        MediaPlayer player = ReflectionHelpers.getField(MusicPlayer.getPlayer(), "mMediaPlayer");
-        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player).getState());
+        for (int i = 0; i < 2; i++) {
+            long t = SystemClock.uptimeMillis();
+            float y = row.getTop() + row.getHeight() / 2f;
+            recycle.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
+            recycle.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, y, 0));
+            shadowOf(activity.getMainLooper()).idleFor(Duration.ofMillis(100));
+            MediaPlayer player = ReflectionHelpers.getField(MusicPlayer.getPlayer(), "mMediaPlayer");
+            assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player).getState());
+            shadowOf(activity.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        }
 
         deleteAll(root, song1, song2);
     }
@@ -178,6 +182,8 @@ public class FileScreensTest {
         assertEquals(0, new ProcessBuilder("aapt", "package", "-M", manifest.getPath(), "-I",
                 "/usr/share/android-framework-res/framework-res.apk", "-F", built.getPath()).inheritIO().start().waitFor());
         File other = media.add("Download/other.apk", Files.readAllBytes(built.toPath()), type, 0);
+        // A partial download is no valid package: listed as not installed, under its file name.
+        File partial = media.add("Download/partial.apk", new byte[100], type, 0);
         FileApkActivity activity = Robolectric.buildActivity(FileApkActivity.class).setup().get();
         RecyclerView groups = activity.findViewById(R.id.recycle);
         TestMedia.waitFor(() -> groups.getAdapter().getItemCount() == 2);
@@ -185,9 +191,10 @@ public class FileScreensTest {
         View installedGroup = groups.getChildAt(0);
         View otherGroup = groups.getChildAt(1);
         assertEquals("已安装（1）", ((TextView) installedGroup.findViewById(R.id.tv_time)).getText().toString());
-        assertEquals("未安装（1）", ((TextView) otherGroup.findViewById(R.id.tv_time)).getText().toString());
-        View otherRow = ((RecyclerView) otherGroup.findViewById(R.id.recycle)).getChildAt(0);
-        assertEquals("Other", ((TextView) otherRow.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("未安装（2）", ((TextView) otherGroup.findViewById(R.id.tv_time)).getText().toString());
+        RecyclerView otherList = otherGroup.findViewById(R.id.recycle);
+        assertEquals("版本：", TestApps.text(TestApps.row(otherList, R.id.tv_name, "partial.apk"), R.id.tv_version));
+        View otherRow = TestApps.row(otherList, R.id.tv_name, "Other");
         assertEquals("版本：2.0", ((TextView) otherRow.findViewById(R.id.tv_version)).getText().toString());
 
         // Installed: the system uninstaller for its package; not installed: the installer on the file.
@@ -208,7 +215,7 @@ public class FileScreensTest {
         click(clear);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
         TestMedia.waitFor(() -> clear.getVisibility() == View.GONE);
-        assertFalse(other.exists());
+        assertFalse(other.exists() || partial.exists());
         assertTrue(installed.exists());
         assertEquals(0, activity.apkPackages.get(1).apkInstalleds.size());
     }

@@ -26,6 +26,7 @@ import com.qf.mobilebutler.core.bean.EssFile;
 import com.qf.mobilebutler.core.bean.FileBean;
 import com.qf.mobilebutler.core.bean.PhotoDetailsGroup;
 import com.qf.mobilebutler.core.bean.PicPackage;
+import com.qf.mobilebutler.core.event.PicDetailEvent;
 import com.qf.mobilebutler.loader.Album;
 import com.qf.mobilebutler.utils.Const;
 import com.qf.mobilebutler.utils.FileDirUtils;
@@ -143,14 +144,18 @@ public class FilesPicturesTest {
     }
 
     /**
-     * The similar row totals all look-alikes, previewing four; albums are folders; rows open screens.
+     * The similar row totals all look-alikes, previewing four; only the half-year-old photo is in
+     * the old-photo row; albums are folders, reloaded after a delete; rows open screens.
      */
     @Test
     public void pictureShowsRowsAndAlbumsAndOpensDetails() throws Exception {
         long sum = 0;
+        File[] photos = new File[4];
         for (int i = 0; i < 4; i++) {
-            sum += media.add("DCIM/Camera/" + i + ".png", png(false, i * 2), "image/png", 1).length();
+            photos[i] = media.add("DCIM/Camera/" + i + ".png", png(false, i * 2), "image/png", 1);
+            sum += photos[i].length();
         }
+        photos[0].setLastModified(System.currentTimeMillis() - 183L * 24 * 60 * 60 * 1000);
         long c = media.add("Pictures/Screenshots/c.png", png(true, 0), "image/png", 1).length();
         long d = media.add("Pictures/Screenshots/d.png", png(true, 9), "image/png", 1).length();
 
@@ -163,6 +168,8 @@ public class FilesPicturesTest {
         assertEquals(sum + c + d, data.get(0).size);
         assertEquals(4, data.get(0).essFiles.size());
         assertEquals("清理无用截图，可释放2张", data.get(screen).content);
+        assertEquals(photos[0].getPath(), data.get(3 - screen).allEssFile.get(0).getFilePath());
+        assertEquals(1, data.get(3 - screen).allEssFile.size());
         for (Album album : this.<Album>data(albums)) {
             boolean camera = album.getDisplayName().equals("Camera");
             assertEquals(camera ? 4 : 2, album.getCount());
@@ -176,6 +183,10 @@ public class FilesPicturesTest {
         assertSame(data.get(screen).allEssFile, Const.essFiles);
         tap(rows, 0);
         assertEquals(SimilarDetailsActivity.class.getName(), started(activity));
+
+        photos[1].delete();
+        EventBus.getDefault().post(new PicDetailEvent());
+        TestMedia.waitFor(() -> this.<Album>data(albums).stream().anyMatch(album -> album.getCount() == 3));
     }
 
     /**
@@ -219,7 +230,8 @@ public class FilesPicturesTest {
     }
 
     /**
-     * The largest fingerprint is best; smart select picks the others; deleting leaves no group of one.
+     * The largest fingerprint is best; smart select picks the others, one is unticked; deleting
+     * leaves no group of one and nothing ticked.
      */
     @Test
     public void similarMarksBestSmartSelectsAndDeletes() throws Exception {
@@ -245,14 +257,18 @@ public class FilesPicturesTest {
         activity.findViewById(R.id.tv_zhineng).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("清理" + FileSizeUtil.getFileSize(100 + 400 + 1600), clear.getText().toString());
+        photos.getChildAt(2).findViewById(R.id.img_pic).performClick();
         clear.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
         TestMedia.waitFor(() -> events.size() == 1);
+        ShadowLooper.idleMainLooper();
         assertEquals("SimilarPicEvent", events.get(0).getClass().getSimpleName());
-        assertTrue(Const.groups.isEmpty());
+        assertEquals(1, Const.groups.size());
         for (int i = 0; i < 5; i++) {
-            assertEquals(i == 1 || i == 3, files.get(i).isExits());
+            assertEquals(i > 0 && i < 4, files.get(i).isExits());
         }
+        assertEquals("清理", clear.getText().toString());
+        assertFalse(activity.findViewById(R.id.tv_zhineng).isSelected());
     }
 
     /**

@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowServiceManager;
@@ -62,7 +63,6 @@ public class MobileTrafficActivityTest {
     @Test
     public void listsAppsByTrafficOnceUsageAccessIsGranted() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         AppOpsManager appOps = app.getSystemService(AppOpsManager.class);
         shadowOf(appOps).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_IGNORED);
         TestApps.install("com.demo.small", 10001);
@@ -71,6 +71,11 @@ public class MobileTrafficActivityTest {
 
         ActivityController<MobileTrafficActivity> controller = Robolectric.buildActivity(MobileTrafficActivity.class).setup();
         MobileTrafficActivity activity = controller.get();
+        // The screen opens and asks for the phone-state permission.
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(Manifest.permission.READ_PHONE_STATE, request.requestedPermissions[0]);
+        shadowOf(app).grantPermissions(request.requestedPermissions);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{0, 0});
         RecyclerView wifiList = activity.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recycle);
         View mobilePage = activity.getSupportFragmentManager().getFragments().get(1).getView();
         // Without usage access the tabs ask for it and load nothing.
