@@ -25,10 +25,6 @@ public class FileBean {
         this.title = title;
     }
 
-    public int getId() {
-        return id;
-    }
-
     public void setId(int id) {
         this.id = id;
     }

@@ -27,10 +27,6 @@ public class PackageBeen implements Comparable<PackageBeen> {
         this.packageName = packageName;
     }
 
-    public String getVersion() {
-        return version;
-    }
-
     public void setVersion(String version) {
         this.version = version;
     }
