@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.widget.TextView;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.qf.mobilebutler.R;
@@ -12,6 +13,7 @@ import com.qf.mobilebutler.R;
  * 加载中对话框
  */
 public class Loading extends Dialog {
+    @BindView(R.id.tv_text)
     TextView mMessage;
 
     public Loading(Context context) {

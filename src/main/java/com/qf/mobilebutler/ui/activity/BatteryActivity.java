@@ -2,7 +2,11 @@ package com.qf.mobilebutler.ui.activity;
 
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.view.View;
 import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
 
 import com.qf.mobilebutler.Interface.IBatteryListener;
 import com.qf.mobilebutler.R;
@@ -14,9 +18,14 @@ import com.qf.mobilebutler.broadcast.BatteryInfoReceiver;
  * The receiver and IBatteryListener are registered only while the screen is shown.
  */
 public class BatteryActivity extends BaseActivity {
-    private TextView tvPercent;
-    private TextView tvStatus;
-    private TextView tvTime;
+    @BindView(R.id.tv_title)
+    TextView tvTitle;
+    @BindView(R.id.tv_percent)
+    TextView tvPercent;
+    @BindView(R.id.tv_status)
+    TextView tvStatus;
+    @BindView(R.id.tv_time)
+    TextView tvTime;
     private BatteryInfoReceiver batteryInfoReceiver;
     private IBatteryListener batteryListener;
 
@@ -27,11 +36,7 @@ public class BatteryActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        ((TextView) findViewById(R.id.tv_title)).setText("电池优化");
-        findViewById(R.id.iv_back).setOnClickListener(v -> finish());
-        tvPercent = findViewById(R.id.tv_percent);
-        tvStatus = findViewById(R.id.tv_status);
-        tvTime = findViewById(R.id.tv_time);
+        tvTitle.setText("电池优化");
         batteryInfoReceiver = new BatteryInfoReceiver();
         batteryInfoReceiver.setBatteryInfoInterface(instance -> {
             tvPercent.setText(instance.getPercent() + "%");
@@ -50,6 +55,15 @@ public class BatteryActivity extends BaseActivity {
                 showCharge(isCharge);
             }
         });
+    }
+
+    @OnClick({R.id.iv_back})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.iv_back:
+                finish();
+                break;
+        }
     }
 
     private void showCharge(boolean isCharge) {

@@ -1,6 +1,10 @@
 package com.qf.mobilebutler.ui.activity;
 
+import android.view.View;
 import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
 
 import com.qf.mobilebutler.R;
 import com.qf.mobilebutler.base.BaseActivity;
@@ -12,6 +16,9 @@ import com.qf.mobilebutler.utils.FragmentTool;
  * 手机降温: CoolFragment scans, then CoolResultFragment takes its place in fl_container.
  */
 public class CoolActivity extends BaseActivity {
+    @BindView(R.id.tv_title)
+    TextView tvTitle;
+
     @Override
     protected int getLayoutId() {
         return R.layout.activity_cool;
@@ -19,9 +26,17 @@ public class CoolActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        ((TextView) findViewById(R.id.tv_title)).setText("手机降温");
-        findViewById(R.id.iv_back).setOnClickListener(v -> finish());
+        tvTitle.setText("手机降温");
         FragmentTool.showFragment(this, new CoolFragment(), R.id.fl_container);
+    }
+
+    @OnClick({R.id.iv_back})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.iv_back:
+                finish();
+                break;
+        }
     }
 
     /**

@@ -2,8 +2,12 @@ package com.qf.mobilebutler.ui.activity;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.qf.mobilebutler.R;
@@ -20,6 +24,15 @@ import java.util.List;
  */
 public class FileVideoActivity extends BaseActivity {
 
+    @BindView(R.id.iv_back)
+    ImageView ivBack;
+    @BindView(R.id.tv_title)
+    TextView tvTitle;
+    @BindView(R.id.tabLayout)
+    SlidingTabLayout tabLayout;
+    @BindView(R.id.viewPager)
+    ViewPager viewPager;
+
     @Override
     protected int getLayoutId() {
         return R.layout.activity_file_tabs;
@@ -27,17 +40,22 @@ public class FileVideoActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        ImageView ivBack = findViewById(R.id.iv_back);
-        TextView tvTitle = findViewById(R.id.tv_title);
         ivBack.setColorFilter(ZUiUtils.getColor(R.color.coloBlack));
-        ivBack.setOnClickListener(v -> finish());
         tvTitle.setTextColor(ZUiUtils.getColor(R.color.colorText));
         tvTitle.setText("视频清理");
 
         // Tab i shows the list of title i.
         List<Fragment> fragments = Arrays.asList(TakeVedioFragment.newInstance(0), TakeVedioFragment.newInstance(1));
-        ViewPager viewPager = findViewById(R.id.viewPager);
         viewPager.setAdapter(new ViewPagerAdapter(getSupportFragmentManager(), fragments, Arrays.asList("相机视频", "其他视频")));
-        ((SlidingTabLayout) findViewById(R.id.tabLayout)).setViewPager(viewPager);
+        tabLayout.setViewPager(viewPager);
+    }
+
+    @OnClick({R.id.iv_back})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.iv_back:
+                finish();
+                break;
+        }
     }
 }

@@ -2,8 +2,12 @@ package com.qf.mobilebutler.ui.activity;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.qf.mobilebutler.R;
@@ -22,6 +26,14 @@ import java.util.List;
 public class FilesActivity extends BaseActivity {
 
     private static final String[] TYPES = {"doc", "xls", "ppt", "txt", "pdf"};
+    @BindView(R.id.iv_back)
+    ImageView ivBack;
+    @BindView(R.id.tv_title)
+    TextView tvTitle;
+    @BindView(R.id.tabLayout)
+    SlidingTabLayout tabLayout;
+    @BindView(R.id.viewPager)
+    ViewPager viewPager;
 
     @Override
     protected int getLayoutId() {
@@ -30,10 +42,7 @@ public class FilesActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        ImageView ivBack = findViewById(R.id.iv_back);
-        TextView tvTitle = findViewById(R.id.tv_title);
         ivBack.setColorFilter(ZUiUtils.getColor(R.color.coloBlack));
-        ivBack.setOnClickListener(v -> finish());
         tvTitle.setTextColor(ZUiUtils.getColor(R.color.colorText));
         tvTitle.setText("文档");
 
@@ -42,8 +51,16 @@ public class FilesActivity extends BaseActivity {
         for (int i = 0; i < TYPES.length; i++) {
             fragments.add(FilesFragment.newInstance(TYPES[i], i));
         }
-        ViewPager viewPager = findViewById(R.id.viewPager);
         viewPager.setAdapter(new ViewPagerAdapter(getSupportFragmentManager(), fragments, Arrays.asList("文档", "表格", "幻灯片", "文本", "PDF")));
-        ((SlidingTabLayout) findViewById(R.id.tabLayout)).setViewPager(viewPager);
+        tabLayout.setViewPager(viewPager);
+    }
+
+    @OnClick({R.id.iv_back})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.iv_back:
+                finish();
+                break;
+        }
     }
 }

@@ -2,7 +2,11 @@ package com.qf.mobilebutler.ui.activity;
 
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
 
 import com.qf.mobilebutler.R;
 import com.qf.mobilebutler.base.BaseActivity;
@@ -23,6 +27,10 @@ public class GameSpeedActivity extends BaseActivity {
      * The file under getFilesDir that holds the saved games.
      */
     private static final String GAME_FILE = "game_list";
+    @BindView(R.id.tv_title)
+    TextView tvTitle;
+    @BindView(R.id.recycle)
+    RecyclerView recycle;
     private GameSpeedAdapter gameSpeedAdapter;
 
     @Override
@@ -32,13 +40,23 @@ public class GameSpeedActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        ((TextView) findViewById(R.id.tv_title)).setText("游戏加速");
-        findViewById(R.id.iv_back).setOnClickListener(v -> finish());
+        tvTitle.setText("游戏加速");
 
         // Type 2: saved games carry no icon, so it is looked up by package.
         gameSpeedAdapter = new GameSpeedAdapter(ListSaveUtils.getStorageEntities(this, GAME_FILE), this, 2);
-        ((RecyclerView) findViewById(R.id.recycle)).setAdapter(gameSpeedAdapter);
-        findViewById(R.id.tv_jia).setOnClickListener(v -> chooseGame());
+        recycle.setAdapter(gameSpeedAdapter);
+    }
+
+    @OnClick({R.id.iv_back, R.id.tv_jia})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.iv_back:
+                finish();
+                break;
+            case R.id.tv_jia:
+                chooseGame();
+                break;
+        }
     }
 
     /**

@@ -2,7 +2,11 @@ package com.qf.mobilebutler.ui.activity;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.qf.mobilebutler.R;
@@ -18,6 +22,13 @@ import java.util.List;
  */
 public class MobileTrafficActivity extends BaseActivity {
 
+    @BindView(R.id.tv_title)
+    TextView tvTitle;
+    @BindView(R.id.tabLayout)
+    SlidingTabLayout tabLayout;
+    @BindView(R.id.viewPager)
+    ViewPager viewPager;
+
     @Override
     protected int getLayoutId() {
         return R.layout.activity_mobile_traffic;
@@ -25,8 +36,7 @@ public class MobileTrafficActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        ((TextView) findViewById(R.id.tv_title)).setText("流量监控");
-        findViewById(R.id.iv_back).setOnClickListener(v -> finish());
+        tvTitle.setText("流量监控");
 
         List<Fragment> fragments = new ArrayList<>();
         fragments.add(NetWorkStatsFragment.newInstance("Wifi"));
@@ -34,9 +44,16 @@ public class MobileTrafficActivity extends BaseActivity {
         List<String> titles = new ArrayList<>();
         titles.add("WiFi");
         titles.add("移动数据");
-        ViewPager viewPager = findViewById(R.id.viewPager);
         viewPager.setAdapter(new ViewPagerAdapter(getSupportFragmentManager(), fragments, titles));
-        SlidingTabLayout tabLayout = findViewById(R.id.tabLayout);
         tabLayout.setViewPager(viewPager);
+    }
+
+    @OnClick({R.id.iv_back})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.iv_back:
+                finish();
+                break;
+        }
     }
 }

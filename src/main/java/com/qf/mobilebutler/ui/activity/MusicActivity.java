@@ -9,6 +9,9 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.qf.mobilebutler.R;
@@ -39,8 +42,16 @@ import java.util.Set;
  */
 public class MusicActivity extends BaseActivity implements EssMimeTypeCollection.EssMimeTypeCallbacks {
 
-    private TextView tvClear;
-    private TextView tvAllChoose;
+    @BindView(R.id.iv_back)
+    ImageView ivBack;
+    @BindView(R.id.tv_title)
+    TextView tvTitle;
+    @BindView(R.id.recycle)
+    RecyclerView recycle;
+    @BindView(R.id.tv_clear)
+    TextView tvClear;
+    @BindView(R.id.tv_all_choose)
+    TextView tvAllChoose;
     private MusicAdapter musicAdapter;
     private EssMimeTypeCollection mMimeTypeCollection = new EssMimeTypeCollection();
     //所有的音乐
@@ -57,34 +68,10 @@ public class MusicActivity extends BaseActivity implements EssMimeTypeCollection
 
     @Override
     protected void initView() {
-        ImageView ivBack = findViewById(R.id.iv_back);
-        TextView tvTitle = findViewById(R.id.tv_title);
         ivBack.setColorFilter(ZUiUtils.getColor(R.color.coloBlack));
-        ivBack.setOnClickListener(v -> finish());
         tvTitle.setTextColor(ZUiUtils.getColor(R.color.colorText));
         tvTitle.setText("音乐");
 
-        tvClear = findViewById(R.id.tv_clear);
-        tvAllChoose = findViewById(R.id.tv_all_choose);
-        // With nothing picked, no confirmation dialog appears.
-        tvClear.setOnClickListener(v -> {
-            if (clearList.size() != 0) {
-                clearDialog();
-            }
-        });
-        // If everything was picked, the selection is emptied; otherwise every file is picked.
-        tvAllChoose.setOnClickListener(v -> {
-            boolean selected = tvAllChoose.isSelected();
-            tvAllChoose.setSelected(!selected);
-            musicAdapter.setAllSeclet(!selected);
-            clearList.clear();
-            if (!selected) {
-                clearList.addAll(musicAdapter.getData());
-            }
-            getClearSize();
-        });
-
-        RecyclerView recycle = findViewById(R.id.recycle);
         musicAdapter = new MusicAdapter(R.layout.item_music_list, null);
         musicAdapter.activity = this;
         recycle.setAdapter(musicAdapter);
@@ -96,6 +83,32 @@ public class MusicActivity extends BaseActivity implements EssMimeTypeCollection
         });
         mMimeTypeCollection.onCreate(this, this);
         mMimeTypeCollection.load("mp3", 3, 5);
+    }
+
+    @OnClick({R.id.iv_back, R.id.tv_clear, R.id.tv_all_choose})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.iv_back:
+                finish();
+                break;
+            case R.id.tv_clear:
+                // With nothing picked, no confirmation dialog appears.
+                if (clearList.size() != 0) {
+                    clearDialog();
+                }
+                break;
+            case R.id.tv_all_choose:
+                // If everything was picked, the selection is emptied; otherwise every file is picked.
+                boolean selected = tvAllChoose.isSelected();
+                tvAllChoose.setSelected(!selected);
+                musicAdapter.setAllSeclet(!selected);
+                clearList.clear();
+                if (!selected) {
+                    clearList.addAll(musicAdapter.getData());
+                }
+                getClearSize();
+                break;
+        }
     }
 
     public void addClearFile(EssFile file) {

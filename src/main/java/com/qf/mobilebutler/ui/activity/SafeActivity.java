@@ -2,7 +2,11 @@ package com.qf.mobilebutler.ui.activity;
 
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
 
 import com.qf.mobilebutler.R;
 import com.qf.mobilebutler.base.BaseActivity;
@@ -21,6 +25,11 @@ import java.util.concurrent.TimeUnit;
  */
 public class SafeActivity extends BaseActivity {
 
+    @BindView(R.id.tv_title)
+    TextView tvTitle;
+    @BindView(R.id.rv_safe)
+    RecyclerView rvSafe;
+
     @Override
     protected int getLayoutId() {
         return R.layout.activity_safe;
@@ -28,14 +37,12 @@ public class SafeActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        ((TextView) findViewById(R.id.tv_title)).setText("安全检测");
-        findViewById(R.id.iv_back).setOnClickListener(v -> finish());
+        tvTitle.setText("安全检测");
         List<SafeInfo> safeInfos = new ArrayList<>();
         for (String title : getResources().getStringArray(R.array.safe_string)) {
             safeInfos.add(new SafeInfo(title, 1));
         }
         SafeAdapter adapter = new SafeAdapter(R.layout.item_safe, safeInfos);
-        RecyclerView rvSafe = findViewById(R.id.rv_safe);
         rvSafe.setLayoutManager(new LinearLayoutManager(this));
         rvSafe.setAdapter(adapter);
         Flowable.interval(500, TimeUnit.MILLISECONDS).limit(safeInfos.size())
@@ -44,5 +51,14 @@ public class SafeActivity extends BaseActivity {
                     safeInfos.get(aLong.intValue()).staus = 2;
                     adapter.notifyItemChanged(aLong.intValue());
                 });
+    }
+
+    @OnClick({R.id.iv_back})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.iv_back:
+                finish();
+                break;
+        }
     }
 }

@@ -1,7 +1,11 @@
 package com.qf.mobilebutler.ui.activity;
 
+import android.view.View;
 import android.widget.Switch;
 import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
 
 import com.qf.mobilebutler.R;
 import com.qf.mobilebutler.base.BaseActivity;
@@ -12,6 +16,11 @@ import com.qf.mobilebutler.utils.Const;
  */
 public class SetActivity extends BaseActivity {
 
+    @BindView(R.id.tv_title)
+    TextView tvTitle;
+    @BindView(R.id.switch_charge)
+    Switch switchCharge;
+
     @Override
     protected int getLayoutId() {
         return R.layout.activity_set;
@@ -19,10 +28,17 @@ public class SetActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        ((TextView) findViewById(R.id.tv_title)).setText("设置");
-        findViewById(R.id.iv_back).setOnClickListener(v -> finish());
-        Switch switchCharge = findViewById(R.id.switch_charge);
+        tvTitle.setText("设置");
         switchCharge.setChecked(Const.ischargeauto);
         switchCharge.setOnCheckedChangeListener((buttonView, isChecked) -> Const.ischargeauto = isChecked);
+    }
+
+    @OnClick({R.id.iv_back})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.iv_back:
+                finish();
+                break;
+        }
     }
 }

@@ -8,6 +8,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+
 import com.qf.mobilebutler.R;
 import com.qf.mobilebutler.base.BaseActivity;
 import com.qf.mobilebutler.ui.adapter.SoftWearManagerAdapter;
@@ -20,12 +23,19 @@ import java.util.List;
  * the checked ones.
  */
 public class SoftWearManagerActivity extends BaseActivity {
+    @BindView(R.id.iv_back)
     ImageView ivBack;
+    @BindView(R.id.tv_title)
     TextView tvTitle;
+    @BindView(R.id.iv_right)
     ImageView ivRight;
+    @BindView(R.id.manager_tips_layout)
     RelativeLayout managerTipsLayout;
+    @BindView(R.id.manager_save_info)
     TextView managerSaveInfo;
+    @BindView(R.id.manager_clear)
     TextView managerClear;
+    @BindView(R.id.manager_rv)
     RecyclerView managerRv;
     private List<ZAppTool.AppInfo> appInfos;
 
@@ -69,6 +79,7 @@ public class SoftWearManagerActivity extends BaseActivity {
     /**
      * The tips' close button hides the tips. Back also lands here, before onViewClicked().
      */
+    @OnClick({R.id.iv_back, R.id.manager_tips_dialog})
     public void onViewClicked(View view) {
         if (view.getId() == R.id.manager_tips_dialog) {
             managerTipsLayout.setVisibility(View.GONE);
@@ -78,6 +89,7 @@ public class SoftWearManagerActivity extends BaseActivity {
     /**
      * Back.
      */
+    @OnClick(R.id.iv_back)
     public void onViewClicked() {
         finish();
     }

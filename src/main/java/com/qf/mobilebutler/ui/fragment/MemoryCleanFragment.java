@@ -8,6 +8,9 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+
 import com.qf.mobilebutler.R;
 import com.qf.mobilebutler.base.BaseFragment;
 import com.qf.mobilebutler.core.bean.AppProcessInfo;
@@ -23,6 +26,8 @@ import java.util.List;
  * processes under AnimationDialog, and the list is read again when the dialog closes.
  */
 public class MemoryCleanFragment extends BaseFragment {
+    @BindView(R.id.rv_memory)
+    RecyclerView rvMemory;
     private ActivityManager activityManager;
     private ApkTitleAdapter adapter;
 
@@ -34,12 +39,19 @@ public class MemoryCleanFragment extends BaseFragment {
     @Override
     protected void initView(View view) {
         activityManager = (ActivityManager) mActivity.getSystemService(Context.ACTIVITY_SERVICE);
-        RecyclerView rvMemory = view.findViewById(R.id.rv_memory);
         rvMemory.setLayoutManager(new LinearLayoutManager(mActivity));
         adapter = new ApkTitleAdapter(Const.mAppProcessInfos);
         rvMemory.setAdapter(adapter);
-        view.findViewById(R.id.tv_clean).setOnClickListener(v -> clean());
         showRunningApps();
+    }
+
+    @OnClick({R.id.tv_clean})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.tv_clean:
+                clean();
+                break;
+        }
     }
 
     /**
