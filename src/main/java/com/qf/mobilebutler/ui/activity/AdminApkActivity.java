@@ -5,7 +5,11 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
 
 import com.qf.mobilebutler.R;
 import com.qf.mobilebutler.base.BaseActivity;
@@ -20,8 +24,13 @@ import com.qf.mobilebutler.utils.ZPermissionUtil;
  * the selected apps.
  */
 public class AdminApkActivity extends BaseActivity {
+    @BindView(R.id.tv_title)
+    TextView tvTitle;
+    @BindView(R.id.recycle)
+    RecyclerView recycle;
+    @BindView(R.id.tv_clear)
+    TextView tvClear;
     private ApkInfoAdapter apkInfoAdapter;
-    private TextView tvClear;
 
     @Override
     protected int getLayoutId() {
@@ -30,12 +39,10 @@ public class AdminApkActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        ((TextView) findViewById(R.id.tv_title)).setText("应用管理");
-        findViewById(R.id.iv_back).setOnClickListener(v -> finish());
-        tvClear = findViewById(R.id.tv_clear);
+        tvTitle.setText("应用管理");
         apkInfoAdapter = new ApkInfoAdapter(R.layout.item_apk_info, null);
         apkInfoAdapter.activity = this;
-        ((RecyclerView) findViewById(R.id.recycle)).setAdapter(apkInfoAdapter);
+        recycle.setAdapter(apkInfoAdapter);
         // App sizes are read only once usage access is granted. Otherwise the user is sent to the
         // usage-access settings, and onActivityResult reads them on coming back.
         if (!ZPermissionUtil.hasPermissionToReadNetworkHistory(this)) {
@@ -43,17 +50,26 @@ public class AdminApkActivity extends BaseActivity {
         } else {
             getAppSize();
         }
-        tvClear.setOnClickListener(v -> {
-            for (CacheListItem item : apkInfoAdapter.getData()) {
-                if (item.isSelect) {
-                    Intent intent = new Intent(Intent.ACTION_DELETE);
-                    intent.setData(Uri.parse("package:" + item.mPackageName));
-                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    startActivity(intent);
-                }
-            }
-        });
         upClearStatus();
+    }
+
+    @OnClick({R.id.iv_back, R.id.tv_clear})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.iv_back:
+                finish();
+                break;
+            case R.id.tv_clear:
+                for (CacheListItem item : apkInfoAdapter.getData()) {
+                    if (item.isSelect) {
+                        Intent intent = new Intent(Intent.ACTION_DELETE);
+                        intent.setData(Uri.parse("package:" + item.mPackageName));
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        startActivity(intent);
+                    }
+                }
+                break;
+        }
     }
 
     @Override

@@ -5,7 +5,11 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
 
 import com.qf.mobilebutler.R;
 import com.qf.mobilebutler.base.BaseActivity;
@@ -33,6 +37,10 @@ import java.util.List;
  * files). A row spins while the scan fills it; the clean action deletes the selected kinds.
  */
 public class CacheCleanActivity extends BaseActivity implements IScanCallBack, EssMimeTypeCollection.EssMimeTypeCallbacks {
+    @BindView(R.id.tv_title)
+    TextView tvTitle;
+    @BindView(R.id.recycle)
+    RecyclerView recycle;
     private CacheCleanAdapter cacheCleanAdapter;
     private EssMimeTypeCollection mMimeTypeCollection = new EssMimeTypeCollection();
     /**
@@ -47,17 +55,27 @@ public class CacheCleanActivity extends BaseActivity implements IScanCallBack, E
 
     @Override
     protected void initView() {
-        ((TextView) findViewById(R.id.tv_title)).setText("垃圾清理");
-        findViewById(R.id.iv_back).setOnClickListener(v -> finish());
+        tvTitle.setText("垃圾清理");
         cacheCleanAdapter = new CacheCleanAdapter(R.layout.item_cache_clean, null);
         cacheCleanAdapter.wxCharClearActivity = this;
-        ((RecyclerView) findViewById(R.id.recycle)).setAdapter(cacheCleanAdapter);
-        findViewById(R.id.tv_clear).setOnClickListener(v -> clear());
+        recycle.setAdapter(cacheCleanAdapter);
 
         onBegin();
         // The APK files; onFileLoad goes on with the files on the external storage.
         mMimeTypeCollection.onCreate(this, this);
         mMimeTypeCollection.load("apk", 3, 6);
+    }
+
+    @OnClick({R.id.iv_back, R.id.tv_clear})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.iv_back:
+                finish();
+                break;
+            case R.id.tv_clear:
+                clear();
+                break;
+        }
     }
 
     @Override

@@ -39,6 +39,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStorageStatsManager;
 import org.robolectric.shadows.StorageVolumeBuilder;
 
@@ -130,6 +131,8 @@ public class AppManageScreensTest {
         assertEquals("卸载（3.22KB）", TestApps.text(root, R.id.tv_clear));
 
         activity.findViewById(R.id.tv_clear).performClick();
+        // ButterKnife takes the next click only once the main looper has run.
+        ShadowLooper.idleMainLooper();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_DELETE, intent.getAction());
         assertEquals("package:com.demo.a", intent.getDataString());
