@@ -45,7 +45,10 @@ public class RxPermissions {
         @Override
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
-            requestPermissions(permissions, 42);
+            // A fragment that Android recreates with its activity holds no request of its own.
+            if (permissions != null) {
+                requestPermissions(permissions, 42);
+            }
         }
 
         @Override
