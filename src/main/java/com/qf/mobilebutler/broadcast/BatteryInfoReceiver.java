@@ -54,12 +54,12 @@ public class BatteryInfoReceiver extends BroadcastReceiver {
         // The time text refreshes only every 30 broadcasts, while count counts down in between.
         if (count == 0) {
             count = 30;
-            // getCurrent returns a whole level, so minutes is always 0. For example, level 45
-            // gives hours 45, capped to 20 below. Level 0 gives the completed text.
-            double currentLevel = getCurrent(context);
+            // Hours left to a full charge, at about two hours from empty to full: 74% gives
+            // 0.52 hours, shown as 31 minutes; 100% gives the completed text.
+            double currentLevel = (100 - percent) * 2 / 100.0;
             int hours = (int) currentLevel;
             double sm = (double) hours;
-            int minutes = (int) ((currentLevel - sm) * 60);
+            int minutes = (int) Math.round((currentLevel - sm) * 60);
             // 格式化输出
             if (hours == 0) {
                 if (minutes == 0) {

@@ -100,8 +100,12 @@ public class AppSizeVM extends ViewModel {
                 for (StorageVolume volume :
                         storageVolumes) {
                     String uuidStr = volume.getUuid();
-                    // The primary volume reports a null UUID and must be mapped to UUID_DEFAULT;
-                    // other volumes carry a parseable UUID string.
+                    // The primary volume reports a null UUID and must be mapped to UUID_DEFAULT.
+                    // A removable card reports a short FAT volume id such as "1A2B-3C4D", no
+                    // UUID; apps keep no sizes there, so it is skipped.
+                    if (uuidStr != null && uuidStr.length() != 36) {
+                        continue;
+                    }
                     UUID uuid = uuidStr == null ? StorageManager.UUID_DEFAULT : UUID.fromString(uuidStr);
                     // getUid yields -1 when the package has vanished since the list was read.
                     int uid = getUid(context, packageInfo.packageName);

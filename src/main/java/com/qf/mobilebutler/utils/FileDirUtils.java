@@ -35,12 +35,11 @@ public class FileDirUtils {
      */
     public static boolean copyFile(String dir, String file) {
         // Copies in 1 KB chunks. Any exception, including a missing source, returns false instead
-        // of being thrown.
-        try {
-            //读取文件
-            FileInputStream is = new FileInputStream(dir);
-            //写入文件
-            FileOutputStream fos = new FileOutputStream(file);
+        // of being thrown; both streams are closed either way.
+        try (//读取文件
+             FileInputStream is = new FileInputStream(dir);
+             //写入文件
+             FileOutputStream fos = new FileOutputStream(file)) {
             byte[] buffer = new byte[1024];
             int len = -1;
             while ((len = is.read(buffer)) != -1) {
@@ -70,8 +69,9 @@ public class FileDirUtils {
         if (file.isFile()) {
             file.delete();
         } else {
+            // list() gives null for a folder that cannot be read; then only the folder is tried.
             String[] files = file.list();
-            for (String son_path : files) {
+            for (String son_path : files != null ? files : new String[0]) {
                 deleteFile(path + File.separator + son_path);
             }
             file.delete();

@@ -53,6 +53,8 @@ public class MusicPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
             mMediaPlayer.setOnErrorListener(this);
         } catch (IOException e) {
             e.printStackTrace();
+            // Forgotten, so that a later tap on the same song tries again.
+            this.url = "";
         }
     }
 

@@ -53,11 +53,11 @@ public class RandomUtils {
         String str = "";
         for (int i = 0; i < size; i++) {
             //选用大写或者小写
-            int temp = getRandomInt(16);//生成大小写类型编号
+            int temp = getRandomInt(52);//生成大小写类型编号
             if (temp % 2 == 1) {
-                temp = 'A';//大写
+                temp = 'A' + temp / 2;//大写
             } else {
-                temp += 'a';//小写
+                temp = 'a' + temp / 2;//小写
             }
             str += (char) temp;//追加字符到字符串
         }

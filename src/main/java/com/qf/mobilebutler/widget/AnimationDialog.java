@@ -51,6 +51,10 @@ public class AnimationDialog extends Dialog {
     //内存释放百分比
     private TextView tv_memory_clean;
     private RotateAnimation rotate;
+    /**
+     * The count, disposed when the window goes, also when the host closes before the count ends.
+     */
+    private DisposableSubscriber<Long> count;
     protected static int default_width = ViewGroup.LayoutParams.WRAP_CONTENT;
     protected static int default_height = ViewGroup.LayoutParams.WRAP_CONTENT;
 
@@ -111,7 +115,7 @@ public class AnimationDialog extends Dialog {
                 .distinct()
                 .limit(50)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DisposableSubscriber<Long>() {
+                .subscribe(count = new DisposableSubscriber<Long>() {
                     @Override
                     public void onNext(Long aLong) {
                         // Interval values start at 0, so the text runs from 0% to 49%; the last
@@ -136,6 +140,12 @@ public class AnimationDialog extends Dialog {
 
     }
 
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        count.dispose();
+    }
 
     @Override
     public void setOnDismissListener(@Nullable DialogInterface.OnDismissListener listener) {

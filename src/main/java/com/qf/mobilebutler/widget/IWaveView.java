@@ -271,7 +271,7 @@ public class IWaveView extends View {
 
     /**
      * Handler() binds to the calling thread's looper. The runnable re-posts itself every animTime
-     * ms with no stop, and each call starts another loop.
+     * ms until the view is detached, and each call starts another loop.
      */
     public void startAnim() {
         handler = new Handler();
@@ -290,7 +290,14 @@ public class IWaveView extends View {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        int min = Math.min(widthMeasureSpec, widthMeasureSpec);
+        // A square of the width, no taller than a bounded height allows.
+        int min = Math.min(getMeasuredWidth(), resolveSize(getMeasuredWidth(), heightMeasureSpec));
         setMeasuredDimension(min, min);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        handler.removeCallbacks(runnable);
     }
 }

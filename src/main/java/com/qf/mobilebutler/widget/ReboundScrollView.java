@@ -79,7 +79,8 @@ public class ReboundScrollView extends NestedScrollView {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 if (havaMoved) {
-                    TranslateAnimation anim = new TranslateAnimation(0, 0, childView.getTop(), originalRect.top);
+                    // Offsets from the rest position, where the layout is put back below.
+                    TranslateAnimation anim = new TranslateAnimation(0, 0, childView.getTop() - originalRect.top, 0);
                     anim.setDuration(ANIM_TIME);
                     childView.startAnimation(anim);
                     havaMoved = false;

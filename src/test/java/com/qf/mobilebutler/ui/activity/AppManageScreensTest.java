@@ -113,6 +113,10 @@ public class AppManageScreensTest {
     public void appManagementSumsTheSelectedAppsAndUninstallsThem() throws Exception {
         install("com.demo.a", 20001, 1000, 2000, 300);
         install("com.demo.b", 20002, 4000, 0, 100);
+        // A removable card reports a short volume id, no UUID; it holds no app sizes.
+        shadowOf(app.getSystemService(StorageManager.class)).addStorageVolume(new StorageVolumeBuilder("card",
+                new File("/storage/1A2B-3C4D"), "SD", Process.myUserHandle(), Environment.MEDIA_MOUNTED)
+                .setIsRemovable(true).setFsUuid("1A2B-3C4D").build());
         AppOpsManager appOps = app.getSystemService(AppOpsManager.class);
         shadowOf(appOps).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_IGNORED);
 

@@ -48,7 +48,8 @@ public class BatteryActivityTest {
         battery(37, 50, true);
         assertEquals("74%", text(activity, R.id.tv_percent));
         assertEquals("正在充电", text(activity, R.id.tv_status));
-        assertEquals("20小时0分钟", text(activity, R.id.tv_time));
+        // A quarter short of full: about half an hour of charging left.
+        assertEquals("31分钟", text(activity, R.id.tv_time));
 
         context.sendBroadcast(new Intent(Intent.ACTION_POWER_DISCONNECTED));
         ShadowLooper.idleMainLooper();
@@ -60,7 +61,7 @@ public class BatteryActivityTest {
         battery(5, 100, false);
         assertEquals("5%", text(activity, R.id.tv_percent));
         assertEquals("未充电", text(activity, R.id.tv_status));
-        assertEquals("5小时0分钟", text(activity, R.id.tv_time));
+        assertEquals("1小时54分钟", text(activity, R.id.tv_time));
 
         // Not registered once the screen is hidden.
         controller.pause();
@@ -73,7 +74,7 @@ public class BatteryActivityTest {
         BatteryInfoReceiver receiver = new BatteryInfoReceiver();
         BatteryInfo[] info = new BatteryInfo[1];
         receiver.setBatteryInfoInterface(instance -> info[0] = instance);
-        receiver.onReceive(context, battery(0, 100, true));
+        receiver.onReceive(context, battery(100, 100, true));
         assertEquals("充电已完成", info[0].getTime());
         // Same plug state: the text waits for the 30th broadcast.
         for (int i = 1; i < 30; i++) {
@@ -81,10 +82,10 @@ public class BatteryActivityTest {
             assertEquals("充电已完成", info[0].getTime());
         }
         receiver.onReceive(context, battery(7, 100, true));
-        assertEquals("7小时0分钟", info[0].getTime());
+        assertEquals("1小时52分钟", info[0].getTime());
         // A plug change recomputes at once.
         receiver.onReceive(context, battery(9, 100, false));
-        assertEquals("9小时0分钟", info[0].getTime());
+        assertEquals("1小时49分钟", info[0].getTime());
         assertEquals(9, info[0].getPercent());
     }
 }

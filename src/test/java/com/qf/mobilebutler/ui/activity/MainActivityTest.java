@@ -18,6 +18,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Environment;
+import android.os.Handler;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
@@ -31,6 +32,7 @@ import com.qf.mobilebutler.R;
 import com.qf.mobilebutler.app.MyApplication;
 import com.qf.mobilebutler.utils.Const;
 import com.qf.mobilebutler.utils.ZSPTool;
+import com.qf.mobilebutler.widget.IWaveView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,11 +40,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -119,6 +123,19 @@ public class MainActivityTest {
         assertEquals("75%\n1.0/4.00GB\n内存", text(activity.getWindow().getDecorView(), R.id.tv_progress2));
         setMemory(2 * GB, 4 * GB);
         TestMedia.waitFor(() -> text(activity.getWindow().getDecorView(), R.id.tv_progress2).startsWith("50%\n2.0/"));
+    }
+
+    @Test
+    public void gaugesFitTheirHeightAndStopWithTheScreen() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        IWaveView wave = controller.get().findViewById(R.id.waveView1);
+        wave.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(150, View.MeasureSpec.AT_MOST));
+        assertEquals(150, wave.getMeasuredWidth());
+        assertEquals(150, wave.getMeasuredHeight());
+        controller.pause().stop().destroy();
+        Handler handler = ReflectionHelpers.getField(wave, "handler");
+        assertFalse(handler.hasCallbacks(ReflectionHelpers.getField(wave, "runnable")));
     }
 
     @Test

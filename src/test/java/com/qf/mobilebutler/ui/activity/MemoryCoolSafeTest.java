@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivityManager;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -78,6 +79,21 @@ public class MemoryCoolSafeTest {
         assertFalse(dialog.isShowing());
         assertEquals(1, rvMemory.getAdapter().getItemCount());
         assertEquals("Beta", Const.mAppProcessInfos.get(0).appName);
+    }
+
+    @Test
+    public void memoryCleanDialogStopsWithItsScreen() {
+        ActivityController<MemoryCleanActivity> controller = Robolectric.buildActivity(MemoryCleanActivity.class).setup();
+        controller.get().findViewById(R.id.tv_clean).performClick();
+        TestRx.advance(1000);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView percent = dialog.findViewById(R.id.tv_memory_clean);
+        String shown = percent.getText().toString();
+        // Android removes a destroyed screen's windows, the dialog's too; the count stops there.
+        controller.pause().stop().destroy();
+        dialog.getWindow().getWindowManager().removeViewImmediate(dialog.getWindow().getDecorView());
+        TestRx.advance(5000);
+        assertEquals(shown, percent.getText().toString());
     }
 
     @Test
