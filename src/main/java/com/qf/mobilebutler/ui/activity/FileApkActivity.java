@@ -92,22 +92,15 @@ public class FileApkActivity extends BaseActivity implements EssMimeTypeCollecti
 
     private void clear() {
 
-        // Files are deleted on the io scheduler. After the single onNext, the list refresh and
-        // hiding the clean button run on the main thread.
+        // Files are deleted on the io scheduler, from a copy of the picks. After the single
+        // onNext, the lists change, the clean button hides and the list refreshes on the main
+        // thread.
+        final List<EssFile> files = new ArrayList<>(clearList);
         Observable.create(new ObservableOnSubscribe() {
             @Override
             public void subscribe(@NonNull ObservableEmitter e) throws Exception {
-                for (EssFile essFile : clearList) {
+                for (EssFile essFile : files) {
                     File file = new File(essFile.getFilePath());
-                    // Drops the file from the first group that holds it so the list stops showing
-                    // it. onFileLoad puts each file in exactly one group.
-                    for (int i = 0; i < apkPackages.size(); i++) {
-                        List<EssFile> essFiles = apkPackages.get(i).apkInstalleds;
-                        if (essFiles.contains(essFile)) {
-                            essFiles.remove(essFile);
-                            break;
-                        }
-                    }
                     // A file already gone is skipped. The result of delete() is not checked, so
                     // the entry leaves the list even if deletion fails.
                     if (file.exists()) {
@@ -126,6 +119,18 @@ public class FileApkActivity extends BaseActivity implements EssMimeTypeCollecti
 
                     @Override
                     public void onNext(@NonNull Object o) {
+                        for (EssFile essFile : files) {
+                            // Drops the file from the first group that holds it so the list stops
+                            // showing it. onFileLoad puts each file in exactly one group.
+                            for (int i = 0; i < apkPackages.size(); i++) {
+                                List<EssFile> essFiles = apkPackages.get(i).apkInstalleds;
+                                if (essFiles.contains(essFile)) {
+                                    essFiles.remove(essFile);
+                                    break;
+                                }
+                            }
+                        }
+                        clearList.removeAll(files);
                         fileApkAdapter.notifyDataSetChanged();
                         tvClear.setVisibility(View.GONE);
                     }
@@ -180,6 +185,8 @@ public class FileApkActivity extends BaseActivity implements EssMimeTypeCollecti
      * formatted by FileSizeUtil.
      */
     private void getClearSize() {
+        // A clean hides the button; the next pick shows it again.
+        tvClear.setVisibility(View.VISIBLE);
         long size = 0L;
         for (EssFile apkInstalled : clearList) {
             long fileSize = apkInstalled.fileSize;

@@ -292,7 +292,7 @@ public class FileManagerActivity extends BaseActivity implements EssMimeTypeColl
                                 public void onOpChanged(String s, String s1) {
                                     int mode = appOpsManager.checkOpNoThrow("android:get_usage_stats",
                                             android.os.Process.myUid(), getPackageName());
-                                    if (mode == android.app.AppOpsManager.MODE_ALLOWED) {
+                                    if (mode != android.app.AppOpsManager.MODE_ALLOWED) {
                                         return;
                                     }
                                     appOpsManager.stopWatchingMode(this);

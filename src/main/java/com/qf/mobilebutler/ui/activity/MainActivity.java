@@ -112,9 +112,8 @@ public class MainActivity extends BaseActivity implements EssMimeTypeCollection.
                             mMimeTypeCollection.onCreate(MainActivity.this, MainActivity.this);
                             // The results arrive in onFileLoad.
                             mMimeTypeCollection.load("png", 3, 3);
-                        } else {
-                            requstPermission();
                         }
+                        // A denial is not asked again: the search stays off.
                     }
                 });
 
@@ -351,10 +350,16 @@ public class MainActivity extends BaseActivity implements EssMimeTypeCollection.
     }
 
     /**
-     * The Observable has no subscribeOn, so subscribe runs on the new thread. SimilarPhoto.find
-     * and onNext, including the write to Const.groups, run on that thread, not the main thread.
+     * True while a search runs, so files delivered again start no second one.
+     */
+    private boolean searching;
+
+    /**
+     * The Observable has no subscribeOn, so subscribe and SimilarPhoto.find run on the new thread;
+     * onNext and onError, including the write to Const.groups, run on the main thread.
      */
     private void SimilarPhoto(List<EssFile> files) {
+        searching = true;
         Observable observable = Observable.create(new ObservableOnSubscribe<List<Group>>() {
             @Override
             public void subscribe(@NonNull ObservableEmitter<List<Group>> e) throws Exception {
@@ -371,6 +376,7 @@ public class MainActivity extends BaseActivity implements EssMimeTypeCollection.
 
             @Override
             public void onNext(@NonNull List<Group> value) {
+                searching = false;
                 Logger.e(value.size() + "");
                 // An empty result leaves Const.groups null, so the next onFileLoad starts another
                 // search.
@@ -382,6 +388,7 @@ public class MainActivity extends BaseActivity implements EssMimeTypeCollection.
 
             @Override
             public void onError(@NonNull Throwable e) {
+                searching = false;
             }
 
             @Override
@@ -392,7 +399,7 @@ public class MainActivity extends BaseActivity implements EssMimeTypeCollection.
         new Thread(new Runnable() {
             @Override
             public void run() {
-                observable.subscribe(observer);
+                observable.observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
             }
         }).start();
     }
@@ -427,8 +434,8 @@ public class MainActivity extends BaseActivity implements EssMimeTypeCollection.
 
     @Override
     public void onFileLoad(List<EssFile> list) {
-        // After a search has stored groups, later loads do not search again.
-        if (Const.groups == null) {
+        // After a search has stored groups, or while one runs, later loads do not search again.
+        if (Const.groups == null && !searching) {
             SimilarPhoto(list);
         }
     }

@@ -219,4 +219,36 @@ public class FileScreensTest {
         assertTrue(installed.exists());
         assertEquals(0, activity.apkPackages.get(1).apkInstalleds.size());
     }
+
+    /**
+     * The io thread only deletes; the list changes on the main thread. A pick after a clean shows
+     * the clean button again and counts only itself.
+     */
+    @Test
+    public void apkCleanThenPickAgain() throws Exception {
+        TestMedia media = TestMedia.register();
+        File a = media.add("Download/a.apk", new byte[100], "application/vnd.android.package-archive", 0);
+        media.add("Download/b.apk", new byte[200], "application/vnd.android.package-archive", 0);
+        FileApkActivity activity = Robolectric.buildActivity(FileApkActivity.class).setup().get();
+        RecyclerView groups = activity.findViewById(R.id.recycle);
+        TestMedia.waitFor(() -> groups.getAdapter().getItemCount() == 2);
+        RecyclerView list = TestApps.row(groups, 1).findViewById(R.id.recycle);
+        click(TestApps.row(list, R.id.tv_name, "a.apk").findViewById(R.id.tv_size));
+        TextView clear = activity.findViewById(R.id.tv_clear);
+        click(clear);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        while (a.exists()) {
+            Thread.sleep(10);
+        }
+        assertEquals(2, activity.apkPackages.get(1).apkInstalleds.size());
+        TestMedia.waitFor(() -> clear.getVisibility() == View.GONE);
+        assertEquals(1, activity.apkPackages.get(1).apkInstalleds.size());
+        list = TestApps.row(groups, 1).findViewById(R.id.recycle);
+        click(TestApps.row(list, R.id.tv_name, "b.apk").findViewById(R.id.tv_size));
+        assertEquals(View.VISIBLE, clear.getVisibility());
+        assertEquals("清理200B", clear.getText().toString());
+        click(clear);
+        assertEquals("您勾选了1个文件，删除后将无法找回",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_name)).getText().toString());
+    }
 }

@@ -186,6 +186,21 @@ public class MainActivityTest {
     }
 
     @Test
+    public void deniedStoragePermissionIsNotAskedAgain() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity activity = start();
+        // Android's own answer to the one request: each permission denied.
+        Intent denied = new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES",
+                        shadowOf(activity).getLastRequestedPermission().requestedPermissions)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{-1, -1, -1});
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, -1, denied);
+        ShadowLooper.idleMainLooper();
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("RxPermissions"));
+    }
+
+    @Test
     public void cleanWithin48HoursOpensTheResultScreen() {
         MainActivity activity = start();
         RecyclerView grid2 = activity.findViewById(R.id.rv_grid2);
