@@ -216,6 +216,11 @@ public class FileApkActivity extends BaseActivity implements EssMimeTypeCollecti
         getClearSize();
     }
 
+    /** The picked files: the adapter shows a row as picked when its file is here. */
+    public Set<EssFile> getClearList() {
+        return clearList;
+    }
+
     @Override
     public void onDestroy() {
         super.onDestroy();

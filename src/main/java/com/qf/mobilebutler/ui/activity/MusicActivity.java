@@ -121,6 +121,11 @@ public class MusicActivity extends BaseActivity implements EssMimeTypeCollection
         getClearSize();
     }
 
+    /** The picked files: the adapter shows a row as picked when its file is here. */
+    public Set<EssFile> getClearList() {
+        return clearList;
+    }
+
     @Override
     public void onFileLoad(List<EssFile> files) {
         // The adapter holds this same list, so removals made in clear() show after

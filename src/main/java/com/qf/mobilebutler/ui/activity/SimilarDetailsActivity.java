@@ -194,6 +194,11 @@ public class SimilarDetailsActivity extends BaseActivity {
         getClearSize();
     }
 
+    /** The picked files: the adapter shows a row as picked when its file is here. */
+    public Set<EssFile> getClearList() {
+        return clearList;
+    }
+
     @OnClick({R.id.iv_back, R.id.tv_zhineng, R.id.tv_clear})
     public void onViewClicked(View view) {
         switch (view.getId()) {

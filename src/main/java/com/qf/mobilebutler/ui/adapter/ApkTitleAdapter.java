@@ -11,7 +11,8 @@ import com.qf.mobilebutler.core.bean.AppProcessInfo;
 import java.util.List;
 
 /**
- * One row per AppProcessInfo with name and icon. Tapping a row toggles tv_size's selected state.
+ * One row per AppProcessInfo with name and icon. Tapping a row toggles the item's selection,
+ * shown on tv_size.
  */
 public class ApkTitleAdapter extends BaseQuickAdapter<AppProcessInfo, BaseViewHolder> {
 
@@ -25,11 +26,11 @@ public class ApkTitleAdapter extends BaseQuickAdapter<AppProcessInfo, BaseViewHo
         helper.setText(R.id.tv_name, item.appName);
         helper.setImageDrawable(R.id.img_icon, item.icon);
         TextView view = helper.getView(R.id.tv_size);
-        // Selection lives only in the view and is reset to true on every bind, so a toggle is lost
-        // when the row is rebound.
-        view.setSelected(true);
+        // Selection is kept on the item, so a toggle survives the row being rebound.
+        view.setSelected(item.isSelect);
         helper.itemView.setOnClickListener(v -> {
-            view.setSelected(!view.isSelected());
+            item.isSelect = !item.isSelect;
+            view.setSelected(item.isSelect);
         });
     }
 }

@@ -59,7 +59,9 @@ public class BigFileAdapter extends BaseQuickAdapter<EssFile, BaseViewHolder> {
                 activity.upClearStatus();
             }
         });
-        // Every branch sets the icon, so a recycled row never keeps the previous file's image.
+        // Every branch sets the icon, and a load still running for the previous file is cancelled
+        // first, so a recycled row never keeps the previous file's image.
+        Glide.with(mContext).clear(icon);
         switch (ext) {
             case "avi":
                 icon.setImageResource(R.drawable.avi);

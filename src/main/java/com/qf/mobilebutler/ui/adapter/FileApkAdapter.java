@@ -29,8 +29,8 @@ public class FileApkAdapter extends BaseQuickAdapter<EssFile, BaseViewHolder> {
      */
     public FileApkActivity activity;
     /**
-     * This is the selected state applied to every row's size label on each bind. setAllSeclet
-     * changes it and rebinds.
+     * The state last given by setAllSeclet, which rebinds; each bind reads the row's state from
+     * the activity's clear set.
      */
     private boolean isAllSeclect;
 
@@ -53,9 +53,9 @@ public class FileApkAdapter extends BaseQuickAdapter<EssFile, BaseViewHolder> {
         helper.setText(R.id.tv_version, "版本："+ZAppTool.getVersionName(mContext,item.getFilePath()));
         name.setText(FileSizeUtil.getFileSize(item.fileSize));
 
-        // Every bind sets the label from the shared flag, not from the item, so a single row's
-        // toggled state is replaced whenever that row is bound again.
-        name.setSelected(isAllSeclect);
+        // Every bind sets the label from the activity's clear set, so a rebound row keeps its
+        // file's state.
+        name.setSelected(activity.getClearList().contains(item));
         name.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -104,8 +104,8 @@ public class FileApkAdapter extends BaseQuickAdapter<EssFile, BaseViewHolder> {
         });
     }
     /**
-     * Applies one selected state to all rows. The activity's clear set is not touched here, so
-     * callers update it themselves.
+     * Rebinds all rows. The activity's clear set is not touched here, so callers update it
+     * themselves.
      */
     public void setAllSeclet(boolean isSeclect){
         this.isAllSeclect=isSeclect;

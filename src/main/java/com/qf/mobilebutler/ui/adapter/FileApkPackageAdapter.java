@@ -36,9 +36,10 @@ public class FileApkPackageAdapter extends BaseQuickAdapter<ApkPackage, BaseView
                 .append("）");
         helper.setText(R.id.tv_time,stringBuilder.toString());
         final TextView tv_choose_all=helper.getView(R.id.tv_choose_all);
+        // The header shows picked when every file of the group is in the activity's clear set.
+        tv_choose_all.setSelected(!item.apkInstalleds.isEmpty()&&activity.getClearList().containsAll(item.apkInstalleds));
         RecyclerView recyclerView=helper.getView(R.id.recycle);
-        // A new child adapter is built on every bind, so its all-select flag starts as false each
-        // time.
+        // A new child adapter is built on every bind; its rows read the activity's clear set.
         final FileApkAdapter fileApkAdapter=new FileApkAdapter(R.layout.item_apk_title2,item.apkInstalleds);
         fileApkAdapter.activity=activity;
         recyclerView.setAdapter(fileApkAdapter);

@@ -31,7 +31,7 @@ public class FileListAdapter extends BaseQuickAdapter<WXFile, BaseViewHolder> {
         helper.setText(R.id.tv_context, item.fileData);
         final TextView tv_choose = helper.getView(R.id.tv_choose);
         tv_choose.setText(item.fileSize);
-        // Taken from the item, unlike the adapters that use one adapter-wide flag.
+        // Taken from the item.
         tv_choose.setSelected(item.isSelect);
         //设置点击监听
         tv_choose.setOnClickListener(v -> {
@@ -45,6 +45,8 @@ public class FileListAdapter extends BaseQuickAdapter<WXFile, BaseViewHolder> {
         // by Glide from the file path with a type-specific placeholder, and other known types get
         // a fixed icon.
         String name=ZFileTool.getExtension(item.file.getName()).toLowerCase();
+        // A load still running for the row's earlier file must not replace a fixed icon.
+        Glide.with(mContext).clear(cover);
         switch (name){
             case "doc":
             case "docx":

@@ -70,9 +70,9 @@ public class FileTypeAdapter extends BaseQuickAdapter<EssFile, BaseViewHolder> {
         // The second line reads "time|author", with "unknown" in place of an empty author.
         helper.setText(R.id.tv_context, FileSizeUtil.getTime(item.fileTime)+"|"+(TextUtils.isEmpty(item.fileAuthor)?"unknown":item.fileAuthor));
         tv_choose.setText(FileSizeUtil.getFileSize(item.fileSize));
-        // Every bind resets the label to the adapter-wide flag rather than to the item's own
-        // state.
-        tv_choose.setSelected(isAllSeclet);
+        // Every bind sets the label from the fragment's clear set, so a rebound row keeps its
+        // file's state.
+        tv_choose.setSelected(fragment.getClearList().contains(item));
         //设置点击监听
         tv_choose.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -98,7 +98,7 @@ public class FileTypeAdapter extends BaseQuickAdapter<EssFile, BaseViewHolder> {
     }
 
     /**
-     * Marks every row the same way. The fragment's clear set is left for callers to update.
+     * Rebinds every row. The fragment's clear set is left for callers to update.
      */
     public void setAllSeclet(boolean isSeclect){
         this.isAllSeclet=isSeclect;

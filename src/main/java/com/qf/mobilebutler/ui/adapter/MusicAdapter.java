@@ -15,8 +15,8 @@ import java.io.File;
 import java.util.List;
 
 /**
- * Lists music files. The choose view shows the file size and also holds each row's selection,
- * which is mirrored into the activity's clear set.
+ * Lists music files. The choose view shows the file size and each row's selection, which is read
+ * from and written to the activity's clear set.
  */
 public class MusicAdapter extends BaseQuickAdapter<EssFile, BaseViewHolder> {
     private boolean isAllSeclet;
@@ -35,9 +35,9 @@ public class MusicAdapter extends BaseQuickAdapter<EssFile, BaseViewHolder> {
                 :item.mFileName);
         helper.setText(R.id.tv_context, FileSizeUtil.getTime(item.fileTime)+"|"+(TextUtils.isEmpty(item.fileAuthor)?"unknown":item.fileAuthor));
         chooseView.setText(FileSizeUtil.getFileSize(item.fileSize));
-        // Every bind resets the row to the adapter-wide flag, replacing any earlier per-row
-        // toggle.
-        chooseView.setSelected(isAllSeclet);
+        // Every bind sets the row from the activity's clear set, so a rebound row keeps its
+        // file's state.
+        chooseView.setSelected(activity.getClearList().contains(item));
 
         // Reads the state before flipping it: a row that was selected is removed from the
         // activity's set, otherwise it is added.
@@ -54,7 +54,7 @@ public class MusicAdapter extends BaseQuickAdapter<EssFile, BaseViewHolder> {
     }
 
     /**
-     * Rebinds every row so the new flag reaches all visible items.
+     * Rebinds every row, so all visible items show the activity's clear set.
      */
     public void setAllSeclet(boolean allSeclet) {
         isAllSeclet = allSeclet;

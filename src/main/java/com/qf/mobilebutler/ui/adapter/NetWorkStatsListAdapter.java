@@ -24,10 +24,6 @@ public class NetWorkStatsListAdapter extends BaseQuickAdapter<PackageBeen, BaseV
     protected void convert(BaseViewHolder helper, PackageBeen item) {
         helper.setText(R.id.tv_appName, item.getName());
         try {
-            // For a package that is not installed, getApplicationIcon throws
-            // NameNotFoundException; the row then keeps its name but no size text is set.
-            helper.setImageDrawable(R.id.img_appIcon, mContext.getPackageManager().getApplicationIcon(item.getPackageName()));
-
             // API 23 and up shows separate day and month totals; older levels put only allSize
             // into the day field.
             if (Build.VERSION.SDK_INT >= 23) {
@@ -36,8 +32,12 @@ public class NetWorkStatsListAdapter extends BaseQuickAdapter<PackageBeen, BaseV
             } else {
                 helper.setText(R.id.tv_daySize, FileSizeUtil.getFileSize(item.allSize));
             }
+            // For a package that is not installed, getApplicationIcon throws
+            // NameNotFoundException; the row then shows the default icon.
+            helper.setImageDrawable(R.id.img_appIcon, mContext.getPackageManager().getApplicationIcon(item.getPackageName()));
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
+            helper.setImageDrawable(R.id.img_appIcon, mContext.getPackageManager().getDefaultActivityIcon());
         }
     }
 }

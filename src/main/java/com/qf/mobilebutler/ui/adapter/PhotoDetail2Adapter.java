@@ -14,8 +14,8 @@ import com.qf.mobilebutler.ui.activity.PicDetailActivity;
 import java.util.List;
 
 /**
- * Photo grid for one group. Selection is held on the choose image and mirrored into the activity's
- * clear set.
+ * Photo grid for one group. Selection is shown on the choose image, read from and written to the
+ * activity's clear set.
  */
 public class PhotoDetail2Adapter extends BaseQuickAdapter<EssFile, BaseViewHolder> {
 
@@ -35,8 +35,8 @@ public class PhotoDetail2Adapter extends BaseQuickAdapter<EssFile, BaseViewHolde
                 .load(item.getFilePath()).apply(new RequestOptions().centerCrop())
                 .into(picView);
 
-        // Every bind applies the group-wide flag, replacing any per-photo toggle.
-        chooseView.setSelected(isSelect);
+        // Every bind sets the mark from the activity's clear set.
+        chooseView.setSelected(activity.getClearList().contains(item));
 
         // The whole cell is the tap target. The state is read before flipping it to choose between
         // remove and add.

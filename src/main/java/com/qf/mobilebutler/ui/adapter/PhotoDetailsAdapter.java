@@ -28,8 +28,10 @@ public class PhotoDetailsAdapter extends BaseQuickAdapter<PhotoDetailsGroup, Bas
 
         RecyclerView recyclerView = helper.getView(R.id.recycle);
         TextView chooseAll=helper.getView(R.id.tv_choose_all);
+        // Shows picked when every photo of the group is in the activity's clear set.
+        chooseAll.setSelected(activity.getClearList().containsAll(item.groupList));
 
-        // A fresh inner adapter is built on every bind, so its photos start unselected.
+        // A fresh inner adapter is built on every bind; its photos read the activity's clear set.
         PhotoDetail2Adapter p2adapter=new PhotoDetail2Adapter(R.layout.item_photo2_list,item.groupList);
         // activity must be set before binding, because the inner click handlers call it.
         p2adapter.activity=activity;

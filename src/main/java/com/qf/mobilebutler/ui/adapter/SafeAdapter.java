@@ -31,13 +31,14 @@ public class SafeAdapter extends BaseQuickAdapter<SafeInfo, BaseViewHolder> {
         // Only staus 2 reads as safe; any other value shows the scanning text.
         helper.setText(R.id.tv_status,item.staus==2?"安全":"扫描中");
 
-        // 1 starts the rotating loading icon and 2 shows the green circle. Any other value leaves
-        // the image and any running animation as they were.
+        // 1 starts the rotating loading icon and 2 stops it and shows the green circle. Any other
+        // value leaves the image and any running animation as they were.
         if( item.staus==1){
             aniView.setImageResource(R.drawable.ic_scan_loading);
             Animation rotateAnimation= AnimationUtils.loadAnimation(mContext, R.anim.rotate_safe);
             aniView.startAnimation(rotateAnimation);
         }else if(item.staus==2){
+            aniView.clearAnimation();
             aniView.setImageResource(R.drawable.ic_circle_green);
         }
 

@@ -20,8 +20,8 @@ public class SimilarDetail2Adapter extends BaseQuickAdapter<EssFile, BaseViewHol
      */
     private int optimum;
     /**
-     * Three states: 1 selects, -1 deselects, 0 leaves the view as bound. isZhiNeng uses the same
-     * values.
+     * Three states: 1 selects, -1 deselects, 0 leaves the mark as the clear set gives it.
+     * isZhiNeng uses the same values.
      */
     private int isSelect;
     private int isZhiNeng;
@@ -43,6 +43,8 @@ public class SimilarDetail2Adapter extends BaseQuickAdapter<EssFile, BaseViewHol
     protected void convert(BaseViewHolder helper, EssFile item) {
         final ImageView picView = helper.getView(R.id.img_pic);
         ImageView chooseView = helper.getView(R.id.img_choose);
+        // Marked from the activity's clear set; the branches below may change it.
+        chooseView.setSelected(activity.getClearList().contains(item));
 
         // The best photo is matched by layout position. It gets the tv_jia marker and is never
         // touched by isZhiNeng.

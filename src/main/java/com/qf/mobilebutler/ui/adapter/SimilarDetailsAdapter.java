@@ -29,6 +29,8 @@ public class SimilarDetailsAdapter extends BaseQuickAdapter<Group, BaseViewHolde
 
         RecyclerView recyclerView = helper.getView(R.id.recycle);
         TextView chooseAll=helper.getView(R.id.tv_choose_all);
+        // Shows picked when every photo of the group is in the activity's clear set.
+        chooseAll.setSelected(activity.getClearList().containsAll(item.photos));
 
         // Recreated on every bind, so the best photo is recomputed from item.photos each time.
         SimilarDetail2Adapter s2Adapter=new SimilarDetail2Adapter(R.layout.item_photo2_list,item.photos);

@@ -34,13 +34,16 @@ public class SoftWearManagerAdapter extends BaseQuickAdapter<ZAppTool.AppInfo, B
 	private PackageManager pm;
 	/**
 	 * Size results arrive from the observer callback. This handler runs on the looper of the
-	 * thread that built the adapter and writes the text to the TextView passed in msg.obj.
+	 * thread that built the adapter and writes the text to the TextView passed in msg.obj, unless
+	 * that row has since been bound to another app.
 	 */
 	private Handler handler = new Handler(new Handler.Callback() {
 		@Override
 		public boolean handleMessage(Message msg) {
 			TextView tv_cache = (TextView) msg.obj;
-			tv_cache.setText(msg.getData().getString("cache"));
+			if (msg.getData().getString("package").equals(tv_cache.getTag())) {
+				tv_cache.setText(msg.getData().getString("cache"));
+			}
 			return false;
 		}
 	});
@@ -59,7 +62,9 @@ public class SoftWearManagerAdapter extends BaseQuickAdapter<ZAppTool.AppInfo, B
 		helper.setText(R.id.item_manager_name, item.getName());
 		helper.setImageDrawable(R.id.item_manager_icon, item.getIcon());
 		TextView tv_system = (TextView) helper.getView(R.id.item_manager_cache);
-		// The size text is filled in later, once the observer reports.
+		// The size text is filled in later, once the observer reports for the app named in the tag.
+		tv_system.setText("");
+		tv_system.setTag(item.getPackageName());
 		init(item, tv_system);
 
 		final ImageView imageView = (ImageView) helper.getView(R.id.item_manager_select);
@@ -80,6 +85,7 @@ public class SoftWearManagerAdapter extends BaseQuickAdapter<ZAppTool.AppInfo, B
 		} else {
 			imageView.setImageResource(R.drawable.common_checkbox1_unchecked);
 		}
+		imageView.setTag(item.isSelect() ? "yes" : "no");
 		imageView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
@@ -114,7 +120,7 @@ public class SoftWearManagerAdapter extends BaseQuickAdapter<ZAppTool.AppInfo, B
 		String packageName = item.getPackageName();
 		try {
 			// Looked up by reflection. Any failure, such as the method being absent, is printed,
-			// and the size text stays as bound.
+			// and the size text stays empty.
 			Method method = PackageManager.class.getMethod("getPackageSizeInfo", String.class, IPackageStatsObserver.class);
 			method.invoke(pm, packageName, new MyPackageObserver(textView));
 		} catch (Exception e) {
@@ -139,6 +145,7 @@ public class SoftWearManagerAdapter extends BaseQuickAdapter<ZAppTool.AppInfo, B
 				Bundle bundle = new Bundle();
 				// Reads like "12 MB|缓存 3.4 MB". codeSize is the first figure.
 				bundle.putString("cache", Formatter.formatFileSize(mContext, systemSize) + "|缓存 " + Formatter.formatFileSize(mContext, cacheSize));
+				bundle.putString("package", packageStats.packageName);
 				msg.setData(bundle);
 				msg.obj = textView;
 				// Passes the text and view back to the handler, so the UI is changed on its

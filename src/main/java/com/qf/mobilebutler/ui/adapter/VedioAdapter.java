@@ -44,8 +44,8 @@ public class VedioAdapter extends BaseQuickAdapter<EssFile, BaseViewHolder> {
         helper.setText(R.id.tv_name,item.mFileName);
         helper.setText(R.id.tv_context, FileSizeUtil.getTime(item.fileTime));
         chooseView.setText(FileSizeUtil.getFileSize(item.fileSize));
-        // Every bind resets the row to the adapter-wide flag.
-        chooseView.setSelected(isAllSeclet);
+        // Every bind sets the row from the fragment's clear set.
+        chooseView.setSelected(fragment.getClearList().contains(item));
 
         // 选中状态切换
         chooseView.setOnClickListener(view->{
@@ -78,7 +78,7 @@ public class VedioAdapter extends BaseQuickAdapter<EssFile, BaseViewHolder> {
     }
 
     /**
-     * Rebinds every row so the new flag reaches all visible items.
+     * Rebinds every row, so all visible items show the fragment's clear set.
      */
     public void setAllSeclet(boolean allSeclet) {
         isAllSeclet = allSeclet;

@@ -103,6 +103,11 @@ public class FilesFragment extends BaseFragment implements EssMimeDetailsTypeCol
         getClearSize();
     }
 
+    /** The picked files: the adapter shows a row as picked when its file is here. */
+    public Set<EssFile> getClearList() {
+        return clearList;
+    }
+
 
 
 

@@ -256,6 +256,11 @@ public class TakeVedioFragment extends BaseFragment implements EssMimeTypeCollec
         getClearSize();
     }
 
+    /** The picked files: the adapter shows a row as picked when its file is here. */
+    public Set<EssFile> getClearList() {
+        return clearList;
+    }
+
     @Override
     protected int getLayoutId() {
         return R.layout.fragment_take_video;

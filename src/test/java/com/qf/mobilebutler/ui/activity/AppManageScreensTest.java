@@ -138,6 +138,24 @@ public class AppManageScreensTest {
         assertEquals("package:com.demo.a", intent.getDataString());
     }
 
+    /**
+     * A ticked row bound to another app (as when it scrolls) ticks that app on a tap.
+     */
+    @Test
+    public void softwareManagerRowBoundToAnotherAppTicksThatApp() {
+        TestApps.install("com.demo.a", 20001);
+        TestApps.install("com.demo.b", 20002);
+        Activity activity = Robolectric.buildActivity(SoftWearManagerActivity.class,
+                new Intent(app, SoftWearManagerActivity.class)).setup().get();
+        RecyclerView list = activity.findViewById(R.id.manager_rv);
+        RecyclerView.ViewHolder b = list.getChildViewHolder(TestApps.row(list, R.id.item_manager_name, "com.demo.b"));
+        RecyclerView.ViewHolder a = list.getChildViewHolder(TestApps.row(list, R.id.item_manager_name, "com.demo.a"));
+        a.itemView.findViewById(R.id.item_manager_select).performClick();
+        list.getAdapter().onBindViewHolder(a, b.getAdapterPosition());
+        a.itemView.findViewById(R.id.item_manager_select).performClick();
+        assertTrue(TestApps.text(activity.getWindow().getDecorView(), R.id.manager_save_info).endsWith("已选2款"));
+    }
+
     @Test
     public void softwareManagerListsTheInstalledApps() {
         TestApps.install("com.demo.a", 20001);

@@ -93,6 +93,59 @@ public class FileScreensTest {
         return ((ViewPagerAdapter) ((ViewPager) pager).getAdapter()).getItem(position);
     }
 
+    /**
+     * A picked row bound again (as when it scrolls back) stays picked, and a second tap unpicks
+     * it: nothing is left to delete.
+     */
+    private static void pickSurvivesRebind(View root) throws Exception {
+        RecyclerView recycle = root.findViewById(R.id.recycle);
+        TestMedia.waitFor(() -> recycle.getChildCount() == 2);
+        click(recycle.getChildAt(0).findViewById(R.id.tv_choose));
+        recycle.getAdapter().notifyDataSetChanged();
+        ShadowLooper.idleMainLooper();
+        View choose = recycle.getChildAt(0).findViewById(R.id.tv_choose);
+        assertTrue(choose.isSelected());
+        assertFalse(recycle.getChildAt(1).findViewById(R.id.tv_choose).isSelected());
+        click(choose);
+        click(root.findViewById(R.id.tv_clear));
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void musicVideoAndDocumentPicksSurviveRebind() throws Exception {
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("mp3", "audio/mpeg");
+        TestMedia media = TestMedia.register();
+        for (String name : new String[]{"a", "b"}) {
+            media.add("Music/" + name + ".mp3", new byte[300], "audio/mpeg", 2);
+            media.add("DCIM/Camera/" + name + ".mp4", new byte[300], "video/mp4", 3);
+            media.add("Documents/" + name + ".doc", new byte[300], "application/msword", 0);
+        }
+        pickSurvivesRebind(Robolectric.buildActivity(MusicActivity.class).setup().get().findViewById(android.R.id.content));
+        pickSurvivesRebind(tab(Robolectric.buildActivity(FileVideoActivity.class).setup().get().findViewById(R.id.viewPager), 0).getView());
+        pickSurvivesRebind(tab(Robolectric.buildActivity(FilesActivity.class).setup().get().findViewById(R.id.viewPager), 0).getView());
+    }
+
+    @Test
+    public void apkGroupPickSurvivesRebind() throws Exception {
+        TestMedia media = TestMedia.register();
+        media.add("Download/a.apk", new byte[100], "application/vnd.android.package-archive", 0);
+        media.add("Download/b.apk", new byte[100], "application/vnd.android.package-archive", 0);
+        FileApkActivity activity = Robolectric.buildActivity(FileApkActivity.class).setup().get();
+        RecyclerView groups = activity.findViewById(R.id.recycle);
+        TestMedia.waitFor(() -> groups.getAdapter().getItemCount() == 2);
+        shadowOf(activity.getMainLooper()).idleFor(Duration.ofMillis(100));
+        click(groups.getChildAt(1).findViewById(R.id.tv_choose_all));
+        groups.getAdapter().notifyDataSetChanged();
+        ShadowLooper.idleMainLooper();
+        View header = groups.getChildAt(1).findViewById(R.id.tv_choose_all);
+        RecyclerView files = groups.getChildAt(1).findViewById(R.id.recycle);
+        assertTrue(header.isSelected());
+        assertTrue(files.getChildAt(0).findViewById(R.id.tv_size).isSelected() && files.getChildAt(1).findViewById(R.id.tv_size).isSelected());
+        // The row is bound to the installed group, of which nothing is picked.
+        groups.getAdapter().onBindViewHolder(groups.getChildViewHolder(groups.getChildAt(1)), 0);
+        assertFalse(header.isSelected());
+    }
+
     @Test
     public void videosSplitIntoCameraAndOtherTabs() throws Exception {
         TestMedia media = TestMedia.register();

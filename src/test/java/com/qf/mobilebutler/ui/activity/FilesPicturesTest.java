@@ -272,6 +272,34 @@ public class FilesPicturesTest {
     }
 
     /**
+     * Picks survive the rows being bound again; a row bound to another group shows that group's.
+     */
+    @Test
+    public void picDetailAndSimilarPicksSurviveRebind() throws Exception {
+        List<EssFile> files = new ArrayList<>();
+        for (int i = 0; i < 5; i++) {
+            files.add(file("DCIM/r" + i + ".png", 100, png(i > 2, i)));
+            files.get(i).getFile().setLastModified(i == 0 ? 1700000000000L : 1710000000000L);
+            files.get(i).setFileData(files.get(i).getFilePath());
+        }
+        Const.essFiles = files;
+        Const.groups = SimilarPhoto.find(RuntimeEnvironment.getApplication(), files);
+        for (Class<? extends Activity> type : new Class[]{PicDetailActivity.class, SimilarDetailsActivity.class}) {
+            RecyclerView recycle = start(type, null).findViewById(R.id.recycle);
+            ShadowLooper.idleMainLooper();
+            recycle.getChildAt(0).findViewById(R.id.tv_choose_all).performClick();
+            recycle.getAdapter().notifyDataSetChanged();
+            ShadowLooper.idleMainLooper();
+            View header = recycle.getChildAt(0).findViewById(R.id.tv_choose_all);
+            assertTrue(header.isSelected());
+            RecyclerView photos = recycle.getChildAt(0).findViewById(R.id.recycle);
+            assertTrue(photos.getChildAt(1).findViewById(R.id.img_choose).isSelected());
+            recycle.getAdapter().onBindViewHolder(recycle.getChildViewHolder(recycle.getChildAt(0)), 1);
+            assertFalse(header.isSelected());
+        }
+    }
+
+    /**
      * Files of 10 MiB or more, largest first; a checked one is summed, deleted, BigFileEvent posted.
      */
     @Test

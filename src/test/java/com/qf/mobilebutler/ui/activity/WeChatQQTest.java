@@ -14,13 +14,18 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.qf.mobilebutler.R;
 import com.qf.mobilebutler.TestMedia;
 import com.qf.mobilebutler.phone.FileManager;
+import com.qf.mobilebutler.ui.adapter.FileListAdapter;
 import com.qf.mobilebutler.ui.adapter.ViewPagerAdapter;
 import com.qf.mobilebutler.utils.FileDirUtils;
 import com.qf.mobilebutler.utils.ZSPTool;
@@ -162,6 +167,37 @@ public class WeChatQQTest {
         TestMedia.waitFor(() -> "清理（0）张".equals(tvClear.getText().toString()));
         assertEquals(1, recycle.getAdapter().getItemCount());
         assertTrue(a.exists() != b.exists());
+    }
+
+    /**
+     * A row bound to a document while its picture still loads keeps the document's icon.
+     */
+    @Test
+    public void weChatFileRowBoundToADocumentKeepsItsIcon() throws Exception {
+        File png = write("MicroMsg/Download/a.png", 10);
+        File doc = write("MicroMsg/Download/b.doc", 20);
+        ViewPager viewPager = Robolectric.buildActivity(WXCharFileActivity.class).setup().get().findViewById(R.id.viewPager);
+        viewPager.setCurrentItem(4);
+        ShadowLooper.idleMainLooper();
+        View root = ((ViewPagerAdapter) viewPager.getAdapter()).getItem(4).getView();
+        TestMedia.waitFor(() -> list(root).getAdapter().getItemCount() == 2);
+        FileListAdapter adapter = (FileListAdapter) list(root).getAdapter();
+        int picture = adapter.getData().get(0).file.equals(png) ? 0 : 1;
+        BaseViewHolder holder = (BaseViewHolder) list(root).findViewHolderForAdapterPosition(1 - picture);
+        RequestManager glide = Glide.with(holder.itemView.getContext());
+        // The picture's load is held until the row shows the document again.
+        glide.pauseRequests();
+        adapter.onBindViewHolder(holder, picture);
+        adapter.onBindViewHolder(holder, 1 - picture);
+        glide.resumeRequests();
+        for (int i = 0; i < 50; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        ImageView cover = holder.getView(R.id.img_cover);
+        assertEquals(R.drawable.doc, shadowOf(cover.getDrawable()).getCreatedFromResId());
+        png.delete();
+        doc.delete();
     }
 
     @Test
