@@ -142,33 +142,6 @@ public class WeChatQQTest {
         assertEquals("已经很干净啦~", done.getText().toString());
     }
 
-    @Test
-    public void weChatFilesListSelectAndDelete() throws Exception {
-        File a = write(WX + "video/a.mp4", 10);
-        File b = write(WX + "video/b.mp4", 20);
-        write("MicroMsg/short/video/c.mp4", 30);
-        WXCharFileActivity activity = Robolectric.buildActivity(WXCharFileActivity.class).setup().get();
-        ViewPager viewPager = activity.findViewById(R.id.viewPager);
-        assertEquals(5, ((ViewGroup) activity.findViewById(R.id.tabLayout)).getChildCount());
-        View root = ((ViewPagerAdapter) viewPager.getAdapter()).getItem(0).getView();
-        TestMedia.waitFor(() -> list(root).getAdapter().getItemCount() == 2);
-        RecyclerView recycle = list(root);
-        TextView tvClear = root.findViewById(R.id.tv_clear);
-
-        // Nothing selected: no dialog.
-        click(tvClear);
-        assertNull(ShadowDialog.getLatestDialog());
-
-        recycle.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_choose).performClick();
-        assertEquals("清理（1）张", tvClear.getText().toString());
-        click(tvClear);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.tv_sure).performClick();
-        TestMedia.waitFor(() -> "清理（0）张".equals(tvClear.getText().toString()));
-        assertEquals(1, recycle.getAdapter().getItemCount());
-        assertTrue(a.exists() != b.exists());
-    }
-
     /**
      * A row bound to a document while its picture still loads keeps the document's icon.
      */
@@ -198,6 +171,33 @@ public class WeChatQQTest {
         assertEquals(R.drawable.doc, shadowOf(cover.getDrawable()).getCreatedFromResId());
         png.delete();
         doc.delete();
+    }
+
+    @Test
+    public void weChatFilesListSelectAndDelete() throws Exception {
+        File a = write(WX + "video/a.mp4", 10);
+        File b = write(WX + "video/b.mp4", 20);
+        write("MicroMsg/short/video/c.mp4", 30);
+        WXCharFileActivity activity = Robolectric.buildActivity(WXCharFileActivity.class).setup().get();
+        ViewPager viewPager = activity.findViewById(R.id.viewPager);
+        assertEquals(5, ((ViewGroup) activity.findViewById(R.id.tabLayout)).getChildCount());
+        View root = ((ViewPagerAdapter) viewPager.getAdapter()).getItem(0).getView();
+        TestMedia.waitFor(() -> list(root).getAdapter().getItemCount() == 2);
+        RecyclerView recycle = list(root);
+        TextView tvClear = root.findViewById(R.id.tv_clear);
+
+        // Nothing selected: no dialog.
+        click(tvClear);
+        assertNull(ShadowDialog.getLatestDialog());
+
+        recycle.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_choose).performClick();
+        assertEquals("清理（1）张", tvClear.getText().toString());
+        click(tvClear);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.tv_sure).performClick();
+        TestMedia.waitFor(() -> "清理（0）张".equals(tvClear.getText().toString()));
+        assertEquals(1, recycle.getAdapter().getItemCount());
+        assertTrue(a.exists() != b.exists());
     }
 
     @Test
