@@ -32,6 +32,7 @@ import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -59,6 +60,10 @@ public class ClearPicFragment extends BaseFragment implements EssMimeTypeCollect
      */
     ArrayList<PicPackage> picPackages = new ArrayList<>();
     private EssMimeTypeCollection mMimeTypeCollection = new EssMimeTypeCollection();
+    /**
+     * The running searches, disposed in onDestroy.
+     */
+    private CompositeDisposable disposables = new CompositeDisposable();
     /**
      * Chooses the onFileLoad branch: 0 for the first scan (the default), 1 after similar pictures
      * were deleted, 2 after a detail screen cleared files.
@@ -134,8 +139,7 @@ public class ClearPicFragment extends BaseFragment implements EssMimeTypeCollect
      */
     private void SimilarPhoto(List<EssFile> files) {
         
-        // With no subscribeOn or observeOn, find runs, and onNext touches the adapter, on
-        // whichever thread calls this method.
+        // find runs on the io thread; onNext touches the adapter on the main thread.
         Observable.create(new ObservableOnSubscribe<List<Group>>() {
             @Override
             public void subscribe(@NonNull ObservableEmitter<List<Group>> e) throws Exception {
@@ -144,11 +148,11 @@ public class ClearPicFragment extends BaseFragment implements EssMimeTypeCollect
                 e.onNext(list);
                 e.onComplete();
             }
-        }).subscribe(new Observer<List<Group>>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<List<Group>>() {
         
             @Override
             public void onSubscribe(@NonNull Disposable d) {
-            
+                disposables.add(d);
             }
         
             @Override
@@ -168,7 +172,9 @@ public class ClearPicFragment extends BaseFragment implements EssMimeTypeCollect
         
             @Override
             public void onError(@NonNull Throwable e) {
-            
+                // The search failed: row 0 stops showing as loading.
+                picAdapter.getData().get(0).isFinish = -1;
+                picAdapter.notifyItemChanged(0);
             }
         
             @Override
@@ -206,7 +212,7 @@ public class ClearPicFragment extends BaseFragment implements EssMimeTypeCollect
                 .subscribe(new Observer() {//观察者
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-                    
+                        disposables.add(d);
                     }
                     
                     @Override
@@ -278,7 +284,7 @@ public class ClearPicFragment extends BaseFragment implements EssMimeTypeCollect
                 .subscribe(new Observer() {//观察者
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-                    
+                        disposables.add(d);
                     }
                     
                     @Override
@@ -360,6 +366,7 @@ public class ClearPicFragment extends BaseFragment implements EssMimeTypeCollect
         // Releases the loader and drops the EventBus registration made in onViewCreated.
         mMimeTypeCollection.onDestroy();
         EventBus.getDefault().unregister(this);
+        disposables.dispose();
     }
     
     

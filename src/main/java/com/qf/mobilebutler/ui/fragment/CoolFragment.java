@@ -16,6 +16,7 @@ import com.qf.mobilebutler.utils.ZUiUtils;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
@@ -26,6 +27,8 @@ public class CoolFragment extends BaseFragment {
     @BindView(R.id.view_san)
     View viewSan;
     private AnimationFinish animationFinish;
+    private ObjectAnimator animator;
+    private Disposable disposable;
     @BindView(R.id.tv_toast)
     TextView tvToast;
 
@@ -43,20 +46,20 @@ public class CoolFragment extends BaseFragment {
     protected void initView(View view) {
         // Moves viewSan down one screen height and back, 4 seconds per cycle. A repeat count of -1
         // repeats it forever.
-        final ObjectAnimator animator = ObjectAnimator.ofFloat(viewSan, "translationY", 0, ZUiUtils.getScreenHeight(), 0);
+        animator = ObjectAnimator.ofFloat(viewSan, "translationY", 0, ZUiUtils.getScreenHeight(), 0);
         animator.setDuration(4000);
         animator.setRepeatCount(-1);
         animator.setInterpolator(new AccelerateDecelerateInterpolator());
         animator.start();
 
-        // After 9 seconds, switches to the result screen and stops the endless animator. The cast
+        // After 9 seconds, stops the endless animator and switches to the result screen. The cast
         // needs the host to be CoolActivity, and any exception is only printed.
-        Flowable.timer(9000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
+        disposable = Flowable.timer(9000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
             @Override
             public void accept(Long aLong) throws Exception {
                 try {
-                    ((CoolActivity) mActivity).showCoolResultFragment();
                     animator.cancel();
+                    ((CoolActivity) mActivity).showCoolResultFragment();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -65,6 +68,16 @@ public class CoolFragment extends BaseFragment {
         });
 
 
+    }
+
+    /**
+     * Leaving before the 9 seconds stops the timer and the animator.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        disposable.dispose();
+        animator.cancel();
     }
 
     public interface AnimationFinish {

@@ -216,26 +216,22 @@ public class FilesFragment extends BaseFragment implements EssMimeDetailsTypeCol
     * 清理文件
     * */
     private void clear() {
+        List<EssFile> checked = new ArrayList<>(clearList);
         Observable
                 .create(new ObservableOnSubscribe() {
                     @Override
                     public void subscribe(@NonNull ObservableEmitter e) throws Exception {
 
-                        // Runs on the io thread. iterator.remove empties the selection as files
-                        // are deleted, without a concurrent-modification error.
-                        Iterator<EssFile> iterator = clearList.iterator();
+                        // Runs on the io thread over a copy of the selection, and only deletes
+                        // files: the list and the selection change in onNext, on the main thread.
+                        Iterator<EssFile> iterator = checked.iterator();
                         while (iterator.hasNext()) {
                             EssFile file = iterator.next();
                             File f = new File(file.getFilePath());
 
-                            if (essFiles.contains(file)){
-                                essFiles.remove(file);
-                            }
-
                             if (f.exists()) {
                                 f.delete();
                             }
-                            iterator.remove();
                         }
 
                         // A single placeholder value signals completion, and onNext refreshes the
@@ -253,6 +249,8 @@ public class FilesFragment extends BaseFragment implements EssMimeDetailsTypeCol
 
                     @Override
                     public void onNext(@NonNull Object o) {
+                                essFiles.removeAll(checked);
+                                clearList.removeAll(checked);
                                 fileTypeAdapter.notifyDataSetChanged();
                                 tvClear.setVisibility(View.GONE);
                     }

@@ -97,13 +97,15 @@ public class NetWorkStatsFragment extends BaseFragment {
         netWorkViewModel.getPackageData().observe(this, appInfos -> {
             hideLoading();
             // A null or empty result shows the empty view and hides the list. The adapter keeps
-            // whatever it held before.
+            // whatever it held before. A later result with data shows the list again.
             if (appInfos == null || appInfos.size() == 0) {
 
                 llEmpty.setVisibility(View.VISIBLE);
                 recycle.setVisibility(View.GONE);
                 return;
             }
+            llEmpty.setVisibility(View.GONE);
+            recycle.setVisibility(View.VISIBLE);
             adapter.setNewData(appInfos);
         });
         // Comparing against the literal makes a null mParam1 read as not Wi-Fi.
@@ -146,8 +148,8 @@ public class NetWorkStatsFragment extends BaseFragment {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
-                // While usage access stays allowed the watcher keeps running. It unregisters
-                // itself on the first change to any other mode.
+                // The watcher keeps running while usage access is not allowed. It unregisters
+                // itself once access is allowed.
                 if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     final AppOpsManager appOpsManager = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
                     appOpsManager.startWatchingMode(AppOpsManager.OPSTR_GET_USAGE_STATS, MyApplication.getContext().getPackageName(), new AppOpsManager.OnOpChangedListener() {
@@ -156,7 +158,7 @@ public class NetWorkStatsFragment extends BaseFragment {
                         @TargetApi(Build.VERSION_CODES.M)
                         public void onOpChanged(String op, String packageName) {
                             int mode = appOpsManager.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), mActivity.getPackageName());
-                            if (mode == AppOpsManager.MODE_ALLOWED) {
+                            if (mode != AppOpsManager.MODE_ALLOWED) {
                                 return;
                             }
                             appOpsManager.stopWatchingMode(this);

@@ -64,19 +64,21 @@ public class TakeVedioFragment extends BaseFragment implements EssMimeTypeCollec
     private Set<EssFile> clearList = new LinkedHashSet<>();//被选中的视频
 
     /**
-     * Deletes on the io thread and updates the UI on the main thread. Only files that still exist
-     * on disk are removed from the list and from the media store.
+     * Deletes on the io thread, over a copy of the selection, and updates the list and the UI on
+     * the main thread. Only files that are deleted from disk are removed from the list and from
+     * the media store.
      */
     private void clear() {
+        List<EssFile> checked = new ArrayList<>(clearList);
+        List<EssFile> deleted = new ArrayList<>();
         Observable.create(new ObservableOnSubscribe() {
             @Override
             public void subscribe(@NonNull ObservableEmitter emitter) throws Exception {
-                Logger.e(clearList.size() + "");
-                for (EssFile file : clearList) {
+                Logger.e(checked.size() + "");
+                for (EssFile file : checked) {
                     File f = new File(file.getFilePath());
-                    if (f.exists()) {
-                        vedioAdapter.getData().remove(file);
-                        f.delete();
+                    if (f.exists() && f.delete()) {
+                        deleted.add(file);
                         Uri u = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
                         // Removes the MediaStore row whose DATA column equals the path, so media
                         // queries stop returning the deleted video.
@@ -97,6 +99,7 @@ public class TakeVedioFragment extends BaseFragment implements EssMimeTypeCollec
 
                     @Override
                     public void onNext(@NonNull Object o) {
+                        vedioAdapter.getData().removeAll(deleted);
                         clearList.clear();
                         vedioAdapter.notifyDataSetChanged();
                         tvClear.setVisibility(View.GONE);
@@ -104,7 +107,8 @@ public class TakeVedioFragment extends BaseFragment implements EssMimeTypeCollec
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-
+                        // The files deleted before the failure leave the list all the same.
+                        onNext(e);
                     }
 
                     @Override

@@ -26,6 +26,7 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -55,26 +56,32 @@ public class WXFragment extends BaseFragment {
     private ArrayList<String> paths;
     private int type;
     private FileListAdapter fileListAdapter;
+    /**
+     * The scan and the deletion, disposed with the views they update.
+     */
+    private CompositeDisposable disposables = new CompositeDisposable();
 
 
     /**
-     * Runs the deletion on the io thread. Selected files that no longer exist on disk stay in the
-     * list.
+     * Runs the deletion on the io thread over a copy of the list. Selected files that no longer
+     * exist on disk, or that cannot be deleted, stay in the list.
      */
     private void clear() {
+        List<WXFile> files = new ArrayList<>(fileListAdapter.getData());
+        List<WXFile> deleted = new ArrayList<>();
         Observable.create(new ObservableOnSubscribe() {
             @Override
             public void subscribe(@NonNull ObservableEmitter emitter) throws Exception {
-                Iterator<WXFile> iterator = fileListAdapter.getData().iterator();
+                Iterator<WXFile> iterator = files.iterator();
                 while (iterator.hasNext()) {
                     WXFile next = iterator.next();
                     if (next.isSelect) {
                         if (next.file.exists()) {
-                            next.file.delete();
-                            // The entry is dropped through the iterator. Removing from the list
-                            // directly while iterating would throw
-                            // ConcurrentModificationException.
-                            iterator.remove();
+                            // Only the deleted entries leave the list, in onNext on the main
+                            // thread, where the adapter reads it.
+                            if (next.file.delete()) {
+                                deleted.add(next);
+                            }
                         }
                     }
                 }
@@ -84,16 +91,15 @@ public class WXFragment extends BaseFragment {
                 .subscribe(new Observer() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
                     public void onNext(@NonNull Object o) {
-                        // Resets the count and grey button to match an empty selection.
-                        // onViewClicked reads selectSize.
-                        selectSize = 0;
-                        tv_clear.setText("清理（0）张");
-                        tv_clear.setBackgroundColor(getResources().getColor(R.color.huise10));
+                        fileListAdapter.getData().removeAll(deleted);
+                        // Recounts what is still selected, such as files that could not be
+                        // deleted. onViewClicked reads selectSize.
+                        upClearStatus();
                         fileListAdapter.notifyDataSetChanged();
                     }
 
@@ -171,7 +177,7 @@ public class WXFragment extends BaseFragment {
                 .subscribe(new Observer() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -265,6 +271,12 @@ public class WXFragment extends BaseFragment {
     @Override
     protected int getLayoutId() {
         return R.layout.fragment_wx;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        disposables.clear();
     }
 
 

@@ -168,6 +168,26 @@ public class FileScreensTest {
         assertTrue(pdf.exists());
     }
 
+    /**
+     * The io thread only deletes: the list the adapter reads changes on the main thread.
+     */
+    @Test
+    public void documentDeletionLeavesListToMainThread() throws Exception {
+        File doc = TestMedia.register().add("Documents/a.doc", new byte[300], "application/msword", 0);
+        FilesActivity activity = Robolectric.buildActivity(FilesActivity.class).setup().get();
+        View docTab = tab(activity.findViewById(R.id.viewPager), 0).getView();
+        TestMedia.waitFor(() -> adapter(docTab).getItemCount() == 1);
+        click(docTab.findViewById(R.id.tv_all_choose));
+        click(docTab.findViewById(R.id.tv_clear));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        while (doc.exists()) {
+            Thread.sleep(10);
+        }
+        Thread.sleep(100);
+        assertEquals(1, adapter(docTab).getItemCount());
+        TestMedia.waitFor(() -> adapter(docTab).getItemCount() == 0);
+    }
+
     @Test
     public void apkFilesGroupByInstallAndOpenUninstallOrInstall() throws Exception {
         TestMedia media = TestMedia.register();

@@ -33,6 +33,9 @@ import com.qf.mobilebutler.utils.FileDirUtils;
 import com.qf.mobilebutler.utils.FileSizeUtil;
 import com.qf.mobilebutler.utils.SimilarPhoto;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
@@ -90,6 +93,7 @@ public class FilesPicturesTest {
     public void tearDown() {
         EventBus.getDefault().unregister(this);
         controller.destroy();
+        RxJavaPlugins.reset();
     }
 
     /**
@@ -187,6 +191,24 @@ public class FilesPicturesTest {
         photos[1].delete();
         EventBus.getDefault().post(new PicDetailEvent());
         TestMedia.waitFor(() -> this.<Album>data(albums).stream().anyMatch(album -> album.getCount() == 3));
+    }
+
+    /**
+     * The photos reach the similar row while it still loads: the search waits for the io thread.
+     */
+    @Test
+    public void similarSearchRunsOffTheMainThread() throws Exception {
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(s -> io);
+        media.add("DCIM/a.png", png(false, 0), "image/png", 1);
+        media.add("DCIM/b.png", png(false, 3), "image/png", 1);
+        List<PicPackage> data = data(start(PictureActivity.class, null).findViewById(R.id.recycle));
+        TestMedia.waitFor(() -> {
+            assertFalse(data.size() == 1 && data.get(0).isFinish == -1);
+            io.triggerActions();
+            return data.size() == 3 && data.get(0).isFinish == -1;
+        });
+        assertEquals(2, data.get(0).essFiles.size());
     }
 
     /**

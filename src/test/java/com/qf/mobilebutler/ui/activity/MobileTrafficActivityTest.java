@@ -36,10 +36,11 @@ import org.robolectric.shadows.ShadowServiceManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class MobileTrafficActivityTest {
+    private boolean mobileUsed;
 
     /**
      * The network-stats service behind NetworkStatsManager: uid 1000N used N000 bytes of Wi-Fi, no
-     * app used mobile data.
+     * app used mobile data until mobileUsed, then the same.
      */
     private void serveTraffic() {
         ClassLoader loader = getClass().getClassLoader();
@@ -48,12 +49,12 @@ public class MobileTrafficActivityTest {
                     if (args == null) {
                         return null;
                     }
-                    boolean isWifi = ((NetworkTemplate) args[0]).getMatchRule() == NetworkTemplate.MATCH_WIFI;
+                    boolean used = mobileUsed || ((NetworkTemplate) args[0]).getMatchRule() == NetworkTemplate.MATCH_WIFI;
                     if (method.getName().equals("getDeviceSummaryForNetwork")) {
-                        return new NetworkStats(0, 1).insertEntry("wlan0", isWifi ? 2000 : 0, 1, 0, 0);
+                        return new NetworkStats(0, 1).insertEntry("wlan0", used ? 2000 : 0, 1, 0, 0);
                     }
                     NetworkStatsHistory history = new NetworkStatsHistory(3600000);
-                    history.recordData((long) args[5], (long) args[6], isWifi ? (int) args[1] % 10 * 1000 : 0, 0);
+                    history.recordData((long) args[5], (long) args[6], used ? (int) args[1] % 10 * 1000 : 0, 0);
                     return history;
                 });
         ShadowServiceManager.addBinderService("netstats", INetworkStatsService.class, (INetworkStatsService)
@@ -92,5 +93,13 @@ public class MobileTrafficActivityTest {
         assertEquals("com.demo.big", TestApps.text(TestApps.row(wifiList, 0), R.id.tv_appName));
         assertEquals("com.demo.small", TestApps.text(TestApps.row(wifiList, 1), R.id.tv_appName));
         assertEquals(View.GONE, mobilePage.findViewById(R.id.recycle).getVisibility());
+
+        // Mobile data used later: the tab's next load shows the list in place of the empty view.
+        mobileUsed = true;
+        controller.pause().resume();
+        RecyclerView mobileList = mobilePage.findViewById(R.id.recycle);
+        TestMedia.waitFor(() -> mobileList.getAdapter().getItemCount() == 2);
+        assertEquals(View.VISIBLE, mobileList.getVisibility());
+        assertEquals(View.GONE, mobilePage.findViewById(R.id.ll_empty).getVisibility());
     }
 }

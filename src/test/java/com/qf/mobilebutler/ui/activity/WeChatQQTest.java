@@ -30,12 +30,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 @RunWith(RobolectricTestRunner.class)
 public class WeChatQQTest {
@@ -162,6 +167,42 @@ public class WeChatQQTest {
         TestMedia.waitFor(() -> "清理（0）张".equals(tvClear.getText().toString()));
         assertEquals(1, recycle.getAdapter().getItemCount());
         assertTrue(a.exists() != b.exists());
+    }
+
+    /**
+     * The io thread only deletes: the list changes on the main thread, and not once the screen is gone.
+     */
+    @Test
+    public void weChatFileDeletionLeavesListToMainThread() throws Exception {
+        File a = write("MicroMsg/WeiXin/a.jpg", 10);
+        File b = write("MicroMsg/WeiXin/b.jpg", 20);
+        ActivityController<WXCharFileActivity> controller = Robolectric.buildActivity(WXCharFileActivity.class).setup();
+        View root = ((ViewPagerAdapter) ((ViewPager) controller.get().findViewById(R.id.viewPager)).getAdapter()).getItem(1).getView();
+        TestMedia.waitFor(() -> list(root).getAdapter().getItemCount() == 2);
+        RecyclerView recycle = list(root);
+        recycle.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_choose).performClick();
+        click(root.findViewById(R.id.tv_clear));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        while (a.exists() && b.exists()) {
+            Thread.sleep(10);
+        }
+        Thread.sleep(100);
+        assertEquals(2, recycle.getAdapter().getItemCount());
+        TestMedia.waitFor(() -> recycle.getAdapter().getItemCount() == 1);
+
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        list(root).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_choose).performClick();
+        click(root.findViewById(R.id.tv_clear));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        controller.destroy();
+        while (a.exists() || b.exists()) {
+            Thread.sleep(10);
+        }
+        Thread.sleep(100);
+        ShadowLooper.idleMainLooper();
+        RxJavaPlugins.reset();
+        assertTrue(errors.toString(), errors.isEmpty());
     }
 
     @Test
