@@ -32,6 +32,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
@@ -175,11 +176,12 @@ public class MusicActivity extends BaseActivity implements EssMimeTypeCollection
      * 清理文件: deleted on the io thread, the list refreshed on the main thread.
      * */
     private void clear() {
+        // The io thread only deletes, from a copy of the picks; the list changes in onNext.
+        List<EssFile> checked = new ArrayList<>(clearList);
         Observable.create(new ObservableOnSubscribe() {
             @Override
             public void subscribe(@NonNull ObservableEmitter e) throws Exception {
-                for (EssFile file : clearList) {
-                    essFiles.remove(file);
+                for (EssFile file : checked) {
                     File f = new File(file.getFilePath());
                     if (f.exists()) {
                         f.delete();
@@ -197,6 +199,7 @@ public class MusicActivity extends BaseActivity implements EssMimeTypeCollection
 
                     @Override
                     public void onNext(@NonNull Object o) {
+                        essFiles.removeAll(checked);
                         clearList.clear();
                         musicAdapter.notifyDataSetChanged();
                         tvClear.setVisibility(View.GONE);

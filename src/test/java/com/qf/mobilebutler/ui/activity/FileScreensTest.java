@@ -81,11 +81,17 @@ public class FileScreensTest {
         click(clear);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(((TextView) dialog.findViewById(R.id.tv_name)).getText().toString().contains(String.valueOf(files.length)));
-        click(dialog.findViewById(R.id.tv_sure));
-        TestMedia.waitFor(() -> clear.getVisibility() == View.GONE);
+        dialog.findViewById(R.id.tv_sure).performClick();
+        // The io thread only deletes: the list the adapter reads changes on the main thread.
+        int count = adapter(root).getItemCount();
         for (File file : files) {
-            assertFalse(file.exists());
+            while (file.exists()) {
+                Thread.sleep(10);
+            }
         }
+        Thread.sleep(100);
+        assertEquals(count, adapter(root).getItemCount());
+        TestMedia.waitFor(() -> clear.getVisibility() == View.GONE);
         assertEquals(0, adapter(root).getItemCount());
     }
 
@@ -219,26 +225,6 @@ public class FileScreensTest {
 
         deleteAll(docTab, doc, docx);
         assertTrue(pdf.exists());
-    }
-
-    /**
-     * The io thread only deletes: the list the adapter reads changes on the main thread.
-     */
-    @Test
-    public void documentDeletionLeavesListToMainThread() throws Exception {
-        File doc = TestMedia.register().add("Documents/a.doc", new byte[300], "application/msword", 0);
-        FilesActivity activity = Robolectric.buildActivity(FilesActivity.class).setup().get();
-        View docTab = tab(activity.findViewById(R.id.viewPager), 0).getView();
-        TestMedia.waitFor(() -> adapter(docTab).getItemCount() == 1);
-        click(docTab.findViewById(R.id.tv_all_choose));
-        click(docTab.findViewById(R.id.tv_clear));
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
-        while (doc.exists()) {
-            Thread.sleep(10);
-        }
-        Thread.sleep(100);
-        assertEquals(1, adapter(docTab).getItemCount());
-        TestMedia.waitFor(() -> adapter(docTab).getItemCount() == 0);
     }
 
     @Test

@@ -52,6 +52,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.HashSet;
 
 import com.qf.mobilebutler.TestMedia;
 
@@ -182,8 +184,9 @@ public class MainActivityTest {
         TestMedia.waitFor(() -> Const.groups != null);
         assertEquals(1, Const.groups.size());
         assertEquals(2, Const.groups.get(0).photos.size());
-        assertEquals("a.png", Const.groups.get(0).photos.get(0).getName());
-        assertEquals("b.png", Const.groups.get(0).photos.get(1).getName());
+        // Newest first, and the two may be saved in different seconds.
+        assertEquals(new HashSet<>(Arrays.asList("a.png", "b.png")), new HashSet<>(Arrays.asList(
+                Const.groups.get(0).photos.get(0).getName(), Const.groups.get(0).photos.get(1).getName())));
     }
 
     /**
