@@ -111,9 +111,9 @@ public class BatteryInfoReceiver extends BroadcastReceiver {
         batteryInfo.setStatus(isCharging);
 
         // 分子
-        int rawlevel = intent.getIntExtra("level", 0);
+        int rawlevel = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
         // 分母
-        int scale = intent.getIntExtra("scale", 100);
+        int scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, 100);
         // 充电百分比
         int percent = rawlevel * 100 / scale;
         // Integer division is used: level 37 with scale 50 gives 74.

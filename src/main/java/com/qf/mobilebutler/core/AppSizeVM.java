@@ -52,9 +52,8 @@ public class AppSizeVM extends ViewModel {
 
                 final PackageInfo localPackageInfo = list.get(i);
 
-                // Bits 1 and 128 are FLAG_SYSTEM and FLAG_UPDATED_SYSTEM_APP, the same filter
-                // getAppSizeO applies by name.
-                if ((localPackageInfo.applicationInfo.flags & 1) == 0 && (localPackageInfo.applicationInfo.flags & 128) == 0) {
+                // The same filter as getAppSizeO's.
+                if ((localPackageInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0 && (localPackageInfo.applicationInfo.flags & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) == 0) {
                     // Each invoke returns at once and the stats arrive later, so items are posted
                     // in no fixed order and the loop ends before all of them arrive.
                     method.invoke(context.getPackageManager(), localPackageInfo.packageName,

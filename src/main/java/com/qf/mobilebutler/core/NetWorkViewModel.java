@@ -59,9 +59,8 @@ public class NetWorkViewModel extends ViewModel {
         List<PackageInfo> installedPackages =
                 packageManager.getInstalledPackages(PackageManager.GET_META_DATA);
         for (PackageInfo packageInfo : installedPackages) {
-            // -1 is PERMISSION_DENIED; apps without INTERNET permission cannot have traffic and
-            // are left out.
-            if (packageManager.checkPermission(Manifest.permission.INTERNET, packageInfo.packageName) == -1) {
+            // Apps without INTERNET permission cannot have traffic and are left out.
+            if (packageManager.checkPermission(Manifest.permission.INTERNET, packageInfo.packageName) == PackageManager.PERMISSION_DENIED) {
                 continue;
             }
             PackageBeen packageBeen = new PackageBeen();

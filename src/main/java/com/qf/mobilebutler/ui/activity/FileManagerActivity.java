@@ -285,14 +285,14 @@ public class FileManagerActivity extends BaseActivity implements EssMimeTypeColl
                     final AppOpsManager appOpsManager = (AppOpsManager) context
                             .getSystemService(Context.APP_OPS_SERVICE);
                     //监听权限的变化
-                    appOpsManager.startWatchingMode("android:get_usage_stats",
+                    appOpsManager.startWatchingMode(AppOpsManager.OPSTR_GET_USAGE_STATS,
                             MyApplication.getContext().getPackageName(), new AppOpsManager.OnOpChangedListener() {
                                 @TargetApi(Build.VERSION_CODES.M)
                                 @Override
                                 public void onOpChanged(String s, String s1) {
-                                    int mode = appOpsManager.checkOpNoThrow("android:get_usage_stats",
+                                    int mode = appOpsManager.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS,
                                             android.os.Process.myUid(), getPackageName());
-                                    if (mode != android.app.AppOpsManager.MODE_ALLOWED) {
+                                    if (mode != AppOpsManager.MODE_ALLOWED) {
                                         return;
                                     }
                                     appOpsManager.stopWatchingMode(this);

@@ -5,6 +5,7 @@ import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Build;
+import android.provider.Settings;
 import android.support.annotation.RequiresApi;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -31,6 +32,7 @@ import com.qf.mobilebutler.loader.EssMimeTypeCollection;
 import com.qf.mobilebutler.ui.adapter.MainGrid1Adapter;
 import com.qf.mobilebutler.ui.adapter.MainGrid2Adapter;
 import com.qf.mobilebutler.utils.Const;
+import com.qf.mobilebutler.utils.Constant;
 import com.qf.mobilebutler.utils.SimilarPhoto;
 import com.qf.mobilebutler.utils.SystemMemory;
 import com.qf.mobilebutler.utils.ZFileTool;
@@ -200,7 +202,7 @@ public class MainActivity extends BaseActivity implements EssMimeTypeCollection.
                     }
                     break;
                     case 2: {
-                        startActivity(new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"));
+                        startActivity(new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS));
                     }
                     break;
                     case 3: {
@@ -231,7 +233,7 @@ public class MainActivity extends BaseActivity implements EssMimeTypeCollection.
                         // 1000 * 60 * 60 * 48 = 172,800,000 ms, or 48 hours. Within that time of
                         // the stored "qqClean" value, the finished screen opens with "over" = true
                         // instead of a new clean.
-                        if (System.currentTimeMillis() - ZSPTool.getLong("qqClean") > 1000L * 60 * 60 * 48) {
+                        if (System.currentTimeMillis() - ZSPTool.getLong(Constant.qqClean) > 1000L * 60 * 60 * 48) {
                             startActivity(new Intent(MainActivity.this, QQClearActivity.class));
                         } else {
                             Intent intent = new Intent(MainActivity.this, WXClearOverActivity.class);
@@ -244,7 +246,7 @@ public class MainActivity extends BaseActivity implements EssMimeTypeCollection.
 
                         // Same 48-hour rule, keyed on "wxClean", and it opens the same finished
                         // screen.
-                        if (System.currentTimeMillis() - ZSPTool.getLong("wxClean") > 1000L * 60 * 60 * 48) {
+                        if (System.currentTimeMillis() - ZSPTool.getLong(Constant.wxClean) > 1000L * 60 * 60 * 48) {
                             startActivity(new Intent(MainActivity.this, WXCharClearActivity.class));
                         } else {
                             Intent intent = new Intent(MainActivity.this, WXClearOverActivity.class);

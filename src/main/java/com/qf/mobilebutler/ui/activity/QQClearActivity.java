@@ -13,6 +13,7 @@ import com.qf.mobilebutler.R;
 import com.qf.mobilebutler.base.BaseActivity;
 import com.qf.mobilebutler.core.bean.WXInfo;
 import com.qf.mobilebutler.ui.adapter.QQClearAdapter;
+import com.qf.mobilebutler.utils.Constant;
 import com.qf.mobilebutler.utils.FileSizeUtil;
 import com.qf.mobilebutler.utils.ZSPTool;
 
@@ -95,7 +96,7 @@ public class QQClearActivity extends BaseActivity {
                 break;
             case R.id.tv_clear:
                 // Stores the time of this clean under "qqClean"; the home cell reads it.
-                ZSPTool.putLong("qqClean", System.currentTimeMillis());
+                ZSPTool.putLong(Constant.qqClean, System.currentTimeMillis());
                 startActivity(new Intent(QQClearActivity.this, WXClearOverActivity.class).putExtra("over", false));
                 finish();
                 break;

@@ -75,14 +75,14 @@ public class SpeedNowActivity extends BaseActivity {
         tvTitle.setText("优化");
         system_protect_string = getResources().getStringArray(R.array.system_protect_string);
         clean_speed_string = new String[]{"加速中", "优化完成"};
-        // 1 is Animation.RELATIVE_TO_SELF, so each view spins around its own centre. One turn
-        // takes 500 ms and repeats until clearAnimation is called.
+        // Each view spins around its own centre. One turn takes 500 ms and repeats until
+        // clearAnimation is called.
         rotate = new RotateAnimation(0, 360,
-                1, 0.5f, 1, 0.5f);
+                Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         LinearInterpolator lin = new LinearInterpolator();
         rotate.setInterpolator(lin);
         rotate.setDuration(500);
-        rotate.setRepeatCount(-1);
+        rotate.setRepeatCount(Animation.INFINITE);
         rotate.setFillAfter(true);
         ivSpeed.setAnimation(rotate);
         ivSpeed.startAnimation(rotate);

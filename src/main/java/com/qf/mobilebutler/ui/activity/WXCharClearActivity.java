@@ -14,6 +14,7 @@ import com.qf.mobilebutler.R;
 import com.qf.mobilebutler.base.BaseActivity;
 import com.qf.mobilebutler.core.bean.WXInfo;
 import com.qf.mobilebutler.ui.adapter.WXClearAdapter;
+import com.qf.mobilebutler.utils.Constant;
 import com.qf.mobilebutler.utils.FileSizeUtil;
 import com.qf.mobilebutler.utils.ZSPTool;
 import com.qf.mobilebutler.widget.WaveView3;
@@ -114,7 +115,7 @@ public class WXCharClearActivity extends BaseActivity {
                 break;
             case R.id.tv_clear:
                 // Stores the time of this clean under "wxClean" before leaving the screen.
-                ZSPTool.putLong("wxClean", System.currentTimeMillis());
+                ZSPTool.putLong(Constant.wxClean, System.currentTimeMillis());
                 startActivity(new Intent(WXCharClearActivity.this, WXClearOverActivity.class).putExtra("over", false));
                 // Finishing takes this screen off the back stack, so going back from the result
                 // screen skips it.

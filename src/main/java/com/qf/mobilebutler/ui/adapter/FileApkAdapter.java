@@ -84,7 +84,7 @@ public class FileApkAdapter extends BaseQuickAdapter<EssFile, BaseViewHolder> {
                     activity.startActivity(intent);
                 }else{
                     File file=new File(item.getFilePath());
-                    Intent intent = new Intent("android.intent.action.VIEW");
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         //适配安卓7.0，利用FileProvider生成访问路径

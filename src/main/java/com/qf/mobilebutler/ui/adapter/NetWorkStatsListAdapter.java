@@ -26,7 +26,7 @@ public class NetWorkStatsListAdapter extends BaseQuickAdapter<PackageBeen, BaseV
         try {
             // API 23 and up shows separate day and month totals; older levels put only allSize
             // into the day field.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 helper.setText(R.id.tv_daySize, "当日流量" + FileSizeUtil.getFileSize(item.daySize));
                 helper.setText(R.id.tv_monSize, "当月流量" + FileSizeUtil.getFileSize(item.monSize));
             } else {

@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.os.RemoteException;
+import android.provider.Settings;
 import android.text.format.Formatter;
 import android.view.View;
 import android.widget.ImageView;
@@ -75,7 +76,7 @@ public class SoftWearManagerAdapter extends BaseQuickAdapter<ZAppTool.AppInfo, B
 			public void onClick(View view) {
 				Intent intent = new Intent();
 				// The app details settings action. The package: URI selects which app is opened.
-				intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+				intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
 				intent.setData(Uri.parse("package:" + item.getPackageName()));
 				context.startActivity(intent);
 			}

@@ -1,6 +1,7 @@
 package com.qf.mobilebutler.ui.fragment;
 
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
@@ -44,11 +45,10 @@ public class CoolFragment extends BaseFragment {
     @SuppressLint("CheckResult")
     @Override
     protected void initView(View view) {
-        // Moves viewSan down one screen height and back, 4 seconds per cycle. A repeat count of -1
-        // repeats it forever.
+        // Moves viewSan down one screen height and back, 4 seconds per cycle, forever.
         animator = ObjectAnimator.ofFloat(viewSan, "translationY", 0, ZUiUtils.getScreenHeight(), 0);
         animator.setDuration(4000);
-        animator.setRepeatCount(-1);
+        animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.setInterpolator(new AccelerateDecelerateInterpolator());
         animator.start();
 
