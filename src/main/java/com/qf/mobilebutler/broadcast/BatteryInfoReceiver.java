@@ -58,8 +58,7 @@ public class BatteryInfoReceiver extends BroadcastReceiver {
             // 0.52 hours, shown as 31 minutes; 100% gives the completed text.
             double currentLevel = (100 - percent) * 2 / 100.0;
             int hours = (int) currentLevel;
-            double sm = (double) hours;
-            int minutes = (int) Math.round((currentLevel - sm) * 60);
+            int minutes = (int) Math.round((currentLevel - hours) * 60);
             // 格式化输出
             if (hours == 0) {
                 if (minutes == 0) {

@@ -45,9 +45,7 @@ public class FileDirUtils {
             while ((len = is.read(buffer)) != -1) {
                 fos.write(buffer, 0, len);
             }
-            is.close();
             fos.flush();
-            fos.close();
             return true;
         } catch (Exception e) {
             return false;
@@ -126,7 +124,6 @@ public class FileDirUtils {
             return fileList;
         }
         for (File file : files) {
-            file.getName().equals("msg_181936030319cc4ae0d6b78105.amr");
             if (file.isFile() && file.getName().endsWith(s)) {
                 fileList.add(file);
             } else if (file.isDirectory()) {

@@ -69,8 +69,8 @@ public class AnimationDialog extends Dialog {
         // attached in onCreate.
         customView = inflater.inflate(R.layout.dialog_aniamtion, null);
         //绑定控件
-        iv_memory_clean = (ImageView) customView.findViewById(R.id.iv_memory_clean);
-        tv_memory_clean = (TextView) customView.findViewById(R.id.tv_memory_clean);
+        iv_memory_clean = customView.findViewById(R.id.iv_memory_clean);
+        tv_memory_clean = customView.findViewById(R.id.tv_memory_clean);
 
 
     }
@@ -97,9 +97,8 @@ public class AnimationDialog extends Dialog {
         //实例化RotateAnimation类
         rotate = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF,
                 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-        LinearInterpolator lin = new LinearInterpolator();
         //设置差值器，这里是线性器
-        rotate.setInterpolator(lin);
+        rotate.setInterpolator(new LinearInterpolator());
         //设置时间为100毫秒
         rotate.setDuration(100);
         //设置无限循环

@@ -1,7 +1,6 @@
 package com.qf.mobilebutler.ui.activity;
 
 import android.app.Dialog;
-import android.content.res.Resources;
 import android.support.v7.widget.RecyclerView;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -158,15 +157,14 @@ public class FileApkActivity extends BaseActivity implements EssMimeTypeCollecti
         final Dialog dialog = new Dialog(this, R.style.CustomDialog);
         Window window = dialog.getWindow();
         window.setContentView(R.layout.dialog_clear);
-        WindowManager.LayoutParams p = (WindowManager.LayoutParams) window.getAttributes();
-        Resources res = getResources();
-        DisplayMetrics d = res.getDisplayMetrics();
+        WindowManager.LayoutParams p = window.getAttributes();
+        DisplayMetrics d = getResources().getDisplayMetrics();
         // The dialog takes 85% of the screen width. For example, a 1080 px screen gives 918 px.
         p.width = (int) (d.widthPixels * 0.85);
         window.setAttributes(p);
-        TextView tvCannel = (TextView) window.findViewById(R.id.tv_cannel);
-        TextView tvName = (TextView) window.findViewById(R.id.tv_name);
-        TextView tvSure = (TextView) window.findViewById(R.id.tv_sure);
+        TextView tvCannel = window.findViewById(R.id.tv_cannel);
+        TextView tvName = window.findViewById(R.id.tv_name);
+        TextView tvSure = window.findViewById(R.id.tv_sure);
         tvName.setText("您勾选了" + clearList.size() + "个文件，删除后将无法找回");
 
         dialog.show();
@@ -189,8 +187,7 @@ public class FileApkActivity extends BaseActivity implements EssMimeTypeCollecti
         tvClear.setVisibility(View.VISIBLE);
         long size = 0L;
         for (EssFile apkInstalled : clearList) {
-            long fileSize = apkInstalled.fileSize;
-            size += fileSize;
+            size += apkInstalled.fileSize;
         }
         if (size == 0) {
             tvClear.setBackgroundColor(getResources().getColor(R.color.huise));
@@ -198,9 +195,7 @@ public class FileApkActivity extends BaseActivity implements EssMimeTypeCollecti
             return;
         }
         tvClear.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
-
-        String fileSize1 = FileSizeUtil.getFileSize(size);
-        tvClear.setText("清理" + fileSize1);
+        tvClear.setText("清理" + FileSizeUtil.getFileSize(size));
     }
 
     public void addClearFile(EssFile file) {

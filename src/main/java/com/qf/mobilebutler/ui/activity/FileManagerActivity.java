@@ -319,7 +319,7 @@ public class FileManagerActivity extends BaseActivity implements EssMimeTypeColl
     private void getQQSize() {
         Observable.create(new ObservableOnSubscribe<Long>() {
             @Override
-            public void subscribe(@io.reactivex.annotations.NonNull ObservableEmitter<Long> emitter) throws Exception {
+            public void subscribe(@NonNull ObservableEmitter<Long> emitter) throws Exception {
                 long qqSize = FileManager.getInstance(mContext).getQQSize();
 
                 emitter.onNext(qqSize);
@@ -328,18 +328,18 @@ public class FileManagerActivity extends BaseActivity implements EssMimeTypeColl
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
                     @Override
-                    public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
+                    public void onSubscribe(@NonNull Disposable d) {
                     }
 
                     @Override
-                    public void onNext(@io.reactivex.annotations.NonNull Long size) {
+                    public void onNext(@NonNull Long size) {
                         // Cell 5 is the QQ cell.
                         gvAdapter.getData().get(5).setCacheInfo(FileSizeUtil.formatFileSize(size));
                         gvAdapter.notifyItemChanged(5);
                     }
 
                     @Override
-                    public void onError(@io.reactivex.annotations.NonNull Throwable e) {
+                    public void onError(@NonNull Throwable e) {
                     }
 
                     @Override
@@ -368,7 +368,7 @@ public class FileManagerActivity extends BaseActivity implements EssMimeTypeColl
     private void getWeiXinSize() {
         Observable.create(new ObservableOnSubscribe<Long>() {
             @Override
-            public void subscribe(@io.reactivex.annotations.NonNull ObservableEmitter<Long> emitter) throws Exception {
+            public void subscribe(@NonNull ObservableEmitter<Long> emitter) throws Exception {
                 List<File> list = new ArrayList<>();
                 ArrayList<String> weixin = new ArrayList<>();
                 ArrayList<String> download = new ArrayList<>();
@@ -404,18 +404,18 @@ public class FileManagerActivity extends BaseActivity implements EssMimeTypeColl
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
                     @Override
-                    public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
+                    public void onSubscribe(@NonNull Disposable d) {
                     }
 
                     @Override
-                    public void onNext(@io.reactivex.annotations.NonNull Long size) {
+                    public void onNext(@NonNull Long size) {
                         // Cell 4 is the WeChat cell.
                         gvAdapter.getData().get(4).setCacheInfo(FileSizeUtil.formatFileSize(size));
                         gvAdapter.notifyItemChanged(4);
                     }
 
                     @Override
-                    public void onError(@io.reactivex.annotations.NonNull Throwable e) {
+                    public void onError(@NonNull Throwable e) {
                     }
 
                     @Override

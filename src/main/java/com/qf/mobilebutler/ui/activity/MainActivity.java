@@ -274,10 +274,8 @@ public class MainActivity extends BaseActivity implements EssMimeTypeCollection.
     private void initWaveProgress() {
         try {
             // 给WaveView设置进度
-            float fl = (float) ZFileTool.getUsedSizeDouble();
-            float fl1 = (float) SystemMemory.getUsedMemoryDouble(this);
-            waveView1.setProgress(fl);
-            waveView2.setProgress(fl1);
+            waveView1.setProgress((float) ZFileTool.getUsedSizeDouble());
+            waveView2.setProgress((float) SystemMemory.getUsedMemoryDouble(this));
             tvProgress1.setText((int) (ZFileTool.getUsedSizeDouble() * 100) + "%\n" + ZFileTool.getTotalSizeDouble() + "/" + ZFileTool.getTotalSize() + "\n存储空间");
             tvProgress2.setText((int) (SystemMemory.getUsedMemoryDouble(this) * 100) + "%\n" + SystemMemory.getAvailMemoryDouble(this) + "/" + SystemMemory.getTotalMemory(this) + "\n内存");
 

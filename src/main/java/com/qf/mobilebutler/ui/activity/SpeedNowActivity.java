@@ -79,8 +79,7 @@ public class SpeedNowActivity extends BaseActivity {
         // clearAnimation is called.
         rotate = new RotateAnimation(0, 360,
                 Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-        LinearInterpolator lin = new LinearInterpolator();
-        rotate.setInterpolator(lin);
+        rotate.setInterpolator(new LinearInterpolator());
         rotate.setDuration(500);
         rotate.setRepeatCount(Animation.INFINITE);
         rotate.setFillAfter(true);
@@ -112,7 +111,7 @@ public class SpeedNowActivity extends BaseActivity {
                         // Views are set to null on unbind. A tick after that disposes the
                         // subscription, so the later stages never start.
                         if (tvSystemProtect != null) {
-                            tvSystemProtect.setText(system_protect_string[Integer.parseInt(aLong + "")]);
+                            tvSystemProtect.setText(system_protect_string[aLong.intValue()]);
                             waveSpeed.setProgress((float) aLong / total);
                             // Integer division truncates, so 7 of 30 shows 23%.
                             tvSpeedProgress.setText((aLong * 100l) / total+"%");
@@ -153,7 +152,7 @@ public class SpeedNowActivity extends BaseActivity {
                     @Override
                     public void onNext(Long aLong) {
                         if (tvCleanSpeed != null) {
-                            tvCleanSpeed.setText(clean_speed_string[Integer.parseInt(aLong + "")]);
+                            tvCleanSpeed.setText(clean_speed_string[aLong.intValue()]);
                             // Offset 8 carries on from where stage one stopped.
                             waveSpeed.setProgress((float) (aLong + 8)/ total);
                             tvSpeedProgress.setText(((aLong + 8l) * 100l) / total+"%");
@@ -194,7 +193,7 @@ public class SpeedNowActivity extends BaseActivity {
                     public void onNext(Long aLong) {
 
                         if (tvSafetyProtection != null) {
-                            tvSafetyProtection.setText(appInfos.get(Integer.parseInt(aLong + "")).getName());
+                            tvSafetyProtection.setText(appInfos.get(aLong.intValue()).getName());
                             // Offset 10 follows the first two stages. The last tick only reaches
                             // (apps + 9) / total, so onComplete sets the wave to 1.
                             waveSpeed.setProgress((float) (aLong + 10)/ total);

@@ -62,8 +62,7 @@ public class WXCharClearActivity extends BaseActivity {
             }
         }
         if (size > 0) {
-            String wxSize = FileSizeUtil.getFileSize(size);
-            tvClear.setText("清理（" + wxSize + "）");
+            tvClear.setText("清理（" + FileSizeUtil.getFileSize(size) + "）");
             tvClear.setBackgroundColor(getResources().getColor(R.color.biue));
         } else {
             tvClear.setText("清理（0）M");
@@ -91,9 +90,7 @@ public class WXCharClearActivity extends BaseActivity {
         long size2 = random.nextInt(10000000) + (1024 * 1024 * 10);
         long size3 = random.nextInt(100000000) + (1024 * 1024 * 10);
         long size4 = random.nextInt(100000000) + (1024 * 1024 * 10);
-        long total = size1 + size2 + size3 + size4;
-        String size = FileSizeUtil.formatFileSize(total);
-        tvSize.setText(size);
+        tvSize.setText(FileSizeUtil.formatFileSize(size1 + size2 + size3 + size4));
 
         // All four entries start selected, so the button first shows the full total in blue.
         List<WXInfo> list = new ArrayList<>();
@@ -111,7 +108,7 @@ public class WXCharClearActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
-                WXCharClearActivity.this.finish();
+                finish();
                 break;
             case R.id.tv_clear:
                 // Stores the time of this clean under "wxClean" before leaving the screen.
@@ -119,7 +116,7 @@ public class WXCharClearActivity extends BaseActivity {
                 startActivity(new Intent(WXCharClearActivity.this, WXClearOverActivity.class).putExtra("over", false));
                 // Finishing takes this screen off the back stack, so going back from the result
                 // screen skips it.
-                WXCharClearActivity.this.finish();
+                finish();
                 break;
         }
     }

@@ -62,11 +62,11 @@ public class WXCharFileActivity extends BaseActivity {
         // lists; the others use FileDirUtils.getWXDir.
         adapter = new ViewPagerAdapter(getSupportFragmentManager(), Arrays.asList(new Fragment[]{
 
-                WXFragment.newInstance((FileDirUtils.getWXDir("video")),0),
-                WXFragment.newInstance((paths1),1),
-                WXFragment.newInstance((FileDirUtils.getWXDir("voice2")),2),
-                WXFragment.newInstance((FileDirUtils.getWXDir("emoji")),3),
-                WXFragment.newInstance((paths02),4)
+                WXFragment.newInstance(FileDirUtils.getWXDir("video"),0),
+                WXFragment.newInstance(paths1,1),
+                WXFragment.newInstance(FileDirUtils.getWXDir("voice2"),2),
+                WXFragment.newInstance(FileDirUtils.getWXDir("emoji"),3),
+                WXFragment.newInstance(paths02,4)
         }), Arrays.asList("视频", "图片", "语音", "表情", "文件"));
         viewPager.setAdapter(adapter);
         // This runs after setAdapter because the tab strip takes its tab count and titles from the

@@ -76,9 +76,8 @@ public class WXClearOverActivity extends BaseActivity {
 
             @Override
             public void onNext(Long value) {
-                // Progress is 100 - value * 5: 0 gives 100, 10 gives 50, 20 gives 0. value never
-                // exceeds 20, so the int parse always fits.
-                waveView.setProgress(Integer.parseInt(String.valueOf(100 - value * 5)));
+                // Progress is 100 - value * 5: 0 gives 100, 10 gives 50, 20 gives 0.
+                waveView.setProgress((int) (100 - value * 5));
                 if (value == 20){
                     // The done state is shown on the final value itself, not in onComplete.
                     disposable.dispose();

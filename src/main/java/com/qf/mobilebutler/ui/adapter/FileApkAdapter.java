@@ -40,7 +40,7 @@ public class FileApkAdapter extends BaseQuickAdapter<EssFile, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, EssFile item) {
-        TextView name=(TextView)helper.getView(R.id.tv_size);
+        TextView name=helper.getView(R.id.tv_size);
 
         helper.setImageDrawable(R.id.img_icon, ZAppTool.getApkIcon(mContext,item.getFilePath()));
         // Installed packages use the installed app's name, and others use the name read from the

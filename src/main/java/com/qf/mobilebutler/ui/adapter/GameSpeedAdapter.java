@@ -44,11 +44,10 @@ public class GameSpeedAdapter extends BaseQuickAdapter<ZAppTool.AppInfo,BaseView
             @Override
             public void onClick(View v) {
                 PackageManager packageManager = context.getPackageManager();
-                Intent intent = new Intent();
                 // getLaunchIntentForPackage returns null when the package is not installed or has
                 // no launchable activity. In that case a toast is shown instead of starting
                 // anything.
-                intent = packageManager.getLaunchIntentForPackage(item.getPackageName());
+                Intent intent = packageManager.getLaunchIntentForPackage(item.getPackageName());
 
                 if (intent != null){
                     mContext.startActivity(intent);

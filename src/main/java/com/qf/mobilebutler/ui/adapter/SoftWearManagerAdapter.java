@@ -62,15 +62,15 @@ public class SoftWearManagerAdapter extends BaseQuickAdapter<ZAppTool.AppInfo, B
 
 		helper.setText(R.id.item_manager_name, item.getName());
 		helper.setImageDrawable(R.id.item_manager_icon, item.getIcon());
-		TextView tv_system = (TextView) helper.getView(R.id.item_manager_cache);
+		TextView tv_system = helper.getView(R.id.item_manager_cache);
 		// The size text is filled in later, once the observer reports for the app named in the tag.
 		tv_system.setText("");
 		tv_system.setTag(item.getPackageName());
 		init(item, tv_system);
 
-		final ImageView imageView = (ImageView) helper.getView(R.id.item_manager_select);
+		final ImageView imageView = helper.getView(R.id.item_manager_select);
 		//设置条目界面的点击事件：跳转到应用详情设置
-		RelativeLayout relativeLayout = (RelativeLayout) helper.getView(R.id.item_manager_layout);
+		RelativeLayout relativeLayout = helper.getView(R.id.item_manager_layout);
 		relativeLayout.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
@@ -92,7 +92,7 @@ public class SoftWearManagerAdapter extends BaseQuickAdapter<ZAppTool.AppInfo, B
 			public void onClick(View view) {
 				// The view tag, not item.isSelect, decides the toggle direction; it holds "yes" or
 				// "no".
-				if (((String) imageView.getTag()).equals("no")) {
+				if (imageView.getTag().equals("no")) {
 					imageView.setTag("yes");
 					imageView.setImageResource(R.drawable.common_checkbox1_checked);
 					item.setSelect(true);

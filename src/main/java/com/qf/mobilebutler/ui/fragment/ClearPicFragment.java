@@ -228,7 +228,7 @@ public class ClearPicFragment extends BaseFragment implements EssMimeTypeCollect
                         for (EssFile oldTimePic : oldTimePics) {
                             pp.size += oldTimePic.fileSize;
                             //只取出前四条数据
-                            if ((temp.size()) >= 4) {
+                            if (temp.size() >= 4) {
                                 continue;
                             } else {
                                 temp.add(oldTimePic);
@@ -299,7 +299,7 @@ public class ClearPicFragment extends BaseFragment implements EssMimeTypeCollect
                         for (EssFile screenPic : screenPics) {
                             pp.size += screenPic.fileSize;
                             //只取出前四条数据
-                            if ((temp.size()) >= 4) {
+                            if (temp.size() >= 4) {
                                 continue;
                             } else {
                                 temp.add(screenPic);

@@ -143,7 +143,6 @@ public class FilesFragment extends BaseFragment implements EssMimeDetailsTypeCol
 
     @Override
     public void onFileLoad(List<EssFile> essFiles) {
-        this.essFiles = new ArrayList<>();
         // The adapter is given this same list, so removals made in clear() show up after
         // notifyDataSetChanged.
         this.essFiles = essFiles;
@@ -288,8 +287,7 @@ public class FilesFragment extends BaseFragment implements EssMimeDetailsTypeCol
         }else {
             tvClear.setVisibility(View.VISIBLE);
 
-            String fileSize = FileSizeUtil.getFileSize(l);
-            tvClear.setText("清理"+fileSize);
+            tvClear.setText("清理"+FileSizeUtil.getFileSize(l));
         }
 
 

@@ -1,7 +1,6 @@
 package com.qf.mobilebutler.ui.fragment;
 
 import android.app.Dialog;
-import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.annotation.NonNull;
@@ -79,10 +78,9 @@ public class TakeVedioFragment extends BaseFragment implements EssMimeTypeCollec
                     File f = new File(file.getFilePath());
                     if (f.exists() && f.delete()) {
                         deleted.add(file);
-                        Uri u = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
                         // Removes the MediaStore row whose DATA column equals the path, so media
                         // queries stop returning the deleted video.
-                        mActivity.getContentResolver().delete(u, MediaStore.Video.VideoColumns.DATA + "=?", new String[]{file.getFilePath()});
+                        mActivity.getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, MediaStore.Video.VideoColumns.DATA + "=?", new String[]{file.getFilePath()});
                         ZFileTool.updateFileFromDatabase(mActivity, f);
                     }
                 }
@@ -155,8 +153,7 @@ public class TakeVedioFragment extends BaseFragment implements EssMimeTypeCollec
             return;
         }
         tvClear.setVisibility(View.VISIBLE);
-        String s = FileSizeUtil.getFileSize(size);
-        tvClear.setText("清理" + s);
+        tvClear.setText("清理" + FileSizeUtil.getFileSize(size));
     }
 
     /**
@@ -184,8 +181,7 @@ public class TakeVedioFragment extends BaseFragment implements EssMimeTypeCollec
      */
     public void addClearList() {
         clearList.clear();
-        List<EssFile> data = vedioAdapter.getData();
-        clearList.addAll(data);
+        clearList.addAll(vedioAdapter.getData());
         getClearSize();
     }
 
