@@ -53,7 +53,7 @@ public class IBatteryListener {
     /**
      * Only one listener is kept, so a later call replaces the earlier one.
      */
-    public void addISystemListener(OnBatteryListener listener) {
+    public void setOnBatteryListener(OnBatteryListener listener) {
         this.mListener = listener;
     }
 

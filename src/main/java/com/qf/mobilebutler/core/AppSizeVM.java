@@ -45,41 +45,41 @@ public class AppSizeVM extends ViewModel {
             Method method = PackageManager.class.getMethod("getPackageSizeInfo", String.class,
                     IPackageStatsObserver.class);
 
-            final PackageManager localPackageManager = context.getPackageManager();
-            final List<PackageInfo> list = localPackageManager.getInstalledPackages(0);
+            final PackageManager packageManager = context.getPackageManager();
+            final List<PackageInfo> list = packageManager.getInstalledPackages(0);
 
             for (int i = 0; i < list.size(); i++) {
 
-                final PackageInfo localPackageInfo = list.get(i);
+                final PackageInfo packageInfo = list.get(i);
 
                 // The same filter as getAppSizeO's.
-                if ((localPackageInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0 && (localPackageInfo.applicationInfo.flags & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) == 0) {
+                if ((packageInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0 && (packageInfo.applicationInfo.flags & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) == 0) {
                     // Each invoke returns at once and the stats arrive later, so items are posted
                     // in no fixed order and the loop ends before all of them arrive.
-                    method.invoke(context.getPackageManager(), localPackageInfo.packageName,
+                    method.invoke(context.getPackageManager(), packageInfo.packageName,
                             new IPackageStatsObserver.Stub() {
                                 @Override
                                 public void onGetStatsCompleted(PackageStats pStats, boolean succeeded) {
 
                                     CacheListItem cacheListItem = new CacheListItem();
-                                    cacheListItem.mPackageName = localPackageInfo.packageName;
+                                    cacheListItem.mPackageName = packageInfo.packageName;
                                     // Icon and label are loaded on the callback thread; both can
                                     // be slow for many packages.
-                                    cacheListItem.mIcon = localPackageInfo.applicationInfo.loadIcon(localPackageManager);
-                                    cacheListItem.appName = localPackageInfo.applicationInfo.loadLabel(localPackageManager).toString();
+                                    cacheListItem.mIcon = packageInfo.applicationInfo.loadIcon(packageManager);
+                                    cacheListItem.appName = packageInfo.applicationInfo.loadLabel(packageManager).toString();
                                     cacheListItem.mCacheSize = pStats.cacheSize;
                                     cacheListItem.dataSize = pStats.dataSize;
                                     cacheListItem.apkSize = pStats.codeSize;
-                                    cacheListItem.apkPath = localPackageInfo.applicationInfo.sourceDir;
+                                    cacheListItem.apkPath = packageInfo.applicationInfo.sourceDir;
                                     handler.post(() -> liveData.setValue(cacheListItem));
 
                                 }
                             });
                 }
             }
-        } catch (Exception localException) {
+        } catch (Exception e) {
             // Any reflection failure aborts the whole scan, so nothing is posted at all.
-            localException.printStackTrace();
+            e.printStackTrace();
         }
     }
 

@@ -44,7 +44,7 @@ public class BatteryActivity extends BaseActivity {
             tvTime.setText(instance.getTime());
         });
         batteryListener = new IBatteryListener(this);
-        batteryListener.addISystemListener(new IBatteryListener.OnBatteryListener() {
+        batteryListener.setOnBatteryListener(new IBatteryListener.OnBatteryListener() {
             @Override
             public void getBattery(int power) {
                 // 电量以 BatteryInfoReceiver 按 scale 算出的百分比显示

@@ -57,7 +57,7 @@ public class CacheCleanActivity extends BaseActivity implements IScanCallBack, E
     protected void initView() {
         tvTitle.setText("垃圾清理");
         cacheCleanAdapter = new CacheCleanAdapter(R.layout.item_cache_clean, null);
-        cacheCleanAdapter.wxCharClearActivity = this;
+        cacheCleanAdapter.activity = this;
         recycle.setAdapter(cacheCleanAdapter);
 
         onBegin();

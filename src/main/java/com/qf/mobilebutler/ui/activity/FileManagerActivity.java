@@ -84,14 +84,14 @@ public class FileManagerActivity extends BaseActivity implements EssMimeTypeColl
      */
     private int position = 0;
     /**
-     * Reset to 0 before every sum in getSpace2, so a reload replaces the big-file total instead of
-     * adding to it.
+     * Reset to 0 before every sum in getBigFileSpace, so a reload replaces the big-file total
+     * instead of adding to it.
      */
     private long bigSize = 0;
     /**
-     * Reset to 0 before every sum in getSpace1 for the same reason.
+     * Reset to 0 before every sum in getSimilarPhotoSpace for the same reason.
      */
-    private long smSize = 0;
+    private long similarSize = 0;
     private FileManagerGVAdapter gvAdapter;
     private AppSizeVM appSizeVM;
     /**
@@ -257,7 +257,7 @@ public class FileManagerActivity extends BaseActivity implements EssMimeTypeColl
             @Override
             public void onFileLoad(List<EssFile> files) {
 
-                getSpace2(files);
+                getBigFileSpace(files);
             }
 
             @Override
@@ -289,7 +289,7 @@ public class FileManagerActivity extends BaseActivity implements EssMimeTypeColl
                             MyApplication.getContext().getPackageName(), new AppOpsManager.OnOpChangedListener() {
                                 @TargetApi(Build.VERSION_CODES.M)
                                 @Override
-                                public void onOpChanged(String s, String s1) {
+                                public void onOpChanged(String op, String packageName) {
                                     int mode = appOpsManager.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS,
                                             android.os.Process.myUid(), getPackageName());
                                     if (mode != AppOpsManager.MODE_ALLOWED) {
@@ -447,7 +447,7 @@ public class FileManagerActivity extends BaseActivity implements EssMimeTypeColl
             @Override
             public void onFileLoad(List<EssFile> files) {
 
-                getSpace2(files);
+                getBigFileSpace(files);
             }
 
             @Override
@@ -460,9 +460,9 @@ public class FileManagerActivity extends BaseActivity implements EssMimeTypeColl
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshSimilarPic(SimilarPicEvent event) {
         try {
-            // getSpace1 reads Const.groups, which can still be null here. Any exception is printed
-            // and row 2 keeps its old text.
-            getSpace1();
+            // getSimilarPhotoSpace reads Const.groups, which can still be null here. Any exception is
+            // printed and row 2 keeps its old text.
+            getSimilarPhotoSpace();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -483,9 +483,9 @@ public class FileManagerActivity extends BaseActivity implements EssMimeTypeColl
             case 0:
                 // 查找相似照片
                 if (Const.groups != null) {
-                    getSpace1();
+                    getSimilarPhotoSpace();
                 } else {
-                    SimilarPhoto(files);
+                    searchSimilarPhotos(files);
                 }
 
                 // Cell 0 shows the total png size, not the size of the similar photos.
@@ -538,7 +538,7 @@ public class FileManagerActivity extends BaseActivity implements EssMimeTypeColl
 
     }
 
-    private void SimilarPhoto(final List<EssFile> files) {
+    private void searchSimilarPhotos(final List<EssFile> files) {
         Observable.create(new ObservableOnSubscribe<List<Group>>() {
             @Override
             public void subscribe(ObservableEmitter<List<Group>> e) throws Exception {
@@ -566,7 +566,7 @@ public class FileManagerActivity extends BaseActivity implements EssMimeTypeColl
 
                         Const.groups = groups;
                         // 统计相似照片大小
-                        getSpace1();
+                        getSimilarPhotoSpace();
 
                     }
 
@@ -600,34 +600,34 @@ public class FileManagerActivity extends BaseActivity implements EssMimeTypeColl
         File sdcard = android.os.Environment.getExternalStorageDirectory();
         // Used space is total minus usable, for example 64 GB total with 20 GB usable gives 44 GB
         // used.
-        String a = FileSizeUtil.formatFileSize(sdcard.getTotalSpace() - sdcard.getUsableSpace());
-        String b = FileSizeUtil.formatFileSize(sdcard.getUsableSpace());
+        String used = FileSizeUtil.formatFileSize(sdcard.getTotalSpace() - sdcard.getUsableSpace());
+        String free = FileSizeUtil.formatFileSize(sdcard.getUsableSpace());
 
 
-        lvAdapter.getData().get(0).setCacheInfo("已占用" + a + "剩余" + b);
+        lvAdapter.getData().get(0).setCacheInfo("已占用" + used + "剩余" + free);
         lvAdapter.notifyItemChanged(0);
     }
 
-    private void getSpace1() {
-        smSize = 0;
+    private void getSimilarPhotoSpace() {
+        similarSize = 0;
         // Requires Const.groups to be non-null. Every photo in every group is added.
         for (int i = 0; i < Const.groups.size(); i++) {
 
             for (int j = 0; j < Const.groups.get(i).photos.size(); j++) {
                 EssFile m = Const.groups.get(i).photos.get(j);
-                smSize = smSize + m.fileSize;
+                similarSize = similarSize + m.fileSize;
             }
         }
         File sdcard = android.os.Environment.getExternalStorageDirectory();
-        String a = FileSizeUtil.formatFileSize(smSize);
-        String b = FileSizeUtil.formatFileSize(sdcard.getUsableSpace());
+        String used = FileSizeUtil.formatFileSize(similarSize);
+        String free = FileSizeUtil.formatFileSize(sdcard.getUsableSpace());
 
 
-        lvAdapter.getData().get(2).setCacheInfo("已占用" + a + "剩余" + b);
+        lvAdapter.getData().get(2).setCacheInfo("已占用" + used + "剩余" + free);
         lvAdapter.notifyItemChanged(2);
     }
 
-    private void getSpace2(List<EssFile> files) {
+    private void getBigFileSpace(List<EssFile> files) {
         // Restart from 0 so repeated loads do not accumulate.
         bigSize = 0;
         for (int i = 0; i < files.size(); i++) {
@@ -637,11 +637,11 @@ public class FileManagerActivity extends BaseActivity implements EssMimeTypeColl
             bigSize = bigSize + f.fileSize;
         }
         File sdcard = android.os.Environment.getExternalStorageDirectory();
-        String a = FileSizeUtil.formatFileSize(bigSize);
-        String b = FileSizeUtil.formatFileSize(sdcard.getUsableSpace());
+        String used = FileSizeUtil.formatFileSize(bigSize);
+        String free = FileSizeUtil.formatFileSize(sdcard.getUsableSpace());
 
 
-        lvAdapter.getData().get(1).setCacheInfo("已占用" + a + "剩余" + b);
+        lvAdapter.getData().get(1).setCacheInfo("已占用" + used + "剩余" + free);
         lvAdapter.notifyItemChanged(1);
     }
 

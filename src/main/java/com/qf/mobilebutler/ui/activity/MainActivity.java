@@ -358,7 +358,7 @@ public class MainActivity extends BaseActivity implements EssMimeTypeCollection.
      * The Observable has no subscribeOn, so subscribe and SimilarPhoto.find run on the new thread;
      * onNext and onError, including the write to Const.groups, run on the main thread.
      */
-    private void SimilarPhoto(List<EssFile> files) {
+    private void searchSimilarPhotos(List<EssFile> files) {
         searching = true;
         Observable observable = Observable.create(new ObservableOnSubscribe<List<Group>>() {
             @Override
@@ -436,7 +436,7 @@ public class MainActivity extends BaseActivity implements EssMimeTypeCollection.
     public void onFileLoad(List<EssFile> list) {
         // After a search has stored groups, or while one runs, later loads do not search again.
         if (Const.groups == null && !searching) {
-            SimilarPhoto(list);
+            searchSimilarPhotos(list);
         }
     }
 

@@ -68,7 +68,7 @@ public class QQClearActivity extends BaseActivity {
         tvTitle.setText("QQ专清");
 
         qqClearAdapter = new QQClearAdapter(R.layout.item_wxclear_list, null);
-        qqClearAdapter.wxCharClearActivity = this;
+        qqClearAdapter.activity = this;
         recycle.setAdapter(qqClearAdapter);
 
         // Each size is 10 MiB plus a random offset below the bound, as on the WeChat screen.

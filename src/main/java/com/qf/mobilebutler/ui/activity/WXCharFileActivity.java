@@ -52,21 +52,21 @@ public class WXCharFileActivity extends BaseActivity {
         tvTitle.setTextColor(ZUiUtils.getColor(R.color.colorText));
         tvTitle.setText("微信清理");
 
-        ArrayList<String> paths1 = new ArrayList<>();
-        paths1.add(FileDirUtils.TENCENT + "MicroMsg/WeiXin");
+        ArrayList<String> weiXinPaths = new ArrayList<>();
+        weiXinPaths.add(FileDirUtils.TENCENT + "MicroMsg/WeiXin");
 
-        ArrayList<String> paths02 = new ArrayList<>();
-        paths02.add(FileDirUtils.TENCENT + "MicroMsg/Download");
+        ArrayList<String> downloadPaths = new ArrayList<>();
+        downloadPaths.add(FileDirUtils.TENCENT + "MicroMsg/Download");
         // The fragment order must match the title list: the fragment at index i gets title i, and
         // its newInstance index is that same position, 0 to 4. Tabs 1 and 4 use fixed one-path
         // lists; the others use FileDirUtils.getWXDir.
         adapter = new ViewPagerAdapter(getSupportFragmentManager(), Arrays.asList(new Fragment[]{
 
                 WXFragment.newInstance(FileDirUtils.getWXDir("video"),0),
-                WXFragment.newInstance(paths1,1),
+                WXFragment.newInstance(weiXinPaths,1),
                 WXFragment.newInstance(FileDirUtils.getWXDir("voice2"),2),
                 WXFragment.newInstance(FileDirUtils.getWXDir("emoji"),3),
-                WXFragment.newInstance(paths02,4)
+                WXFragment.newInstance(downloadPaths,4)
         }), Arrays.asList("视频", "图片", "语音", "表情", "文件"));
         viewPager.setAdapter(adapter);
         // This runs after setAdapter because the tab strip takes its tab count and titles from the

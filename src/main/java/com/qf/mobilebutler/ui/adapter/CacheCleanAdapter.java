@@ -25,7 +25,7 @@ public class CacheCleanAdapter extends BaseQuickAdapter<CacheInfo, BaseViewHolde
         super(layoutResId, data);
     }
 
-    public CacheCleanActivity wxCharClearActivity;
+    public CacheCleanActivity activity;
 
     @Override
     protected void convert(BaseViewHolder helper, CacheInfo cacheInfo) {

@@ -40,7 +40,7 @@ public class FileApkAdapter extends BaseQuickAdapter<EssFile, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, EssFile item) {
-        TextView name=helper.getView(R.id.tv_size);
+        TextView sizeView=helper.getView(R.id.tv_size);
 
         helper.setImageDrawable(R.id.img_icon, ZAppTool.getApkIcon(mContext,item.getFilePath()));
         // Installed packages use the installed app's name, and others use the name read from the
@@ -51,18 +51,18 @@ public class FileApkAdapter extends BaseQuickAdapter<EssFile, BaseViewHolder> {
             helper.setText(R.id.tv_name, ZAppTool.getUnInAppName(mContext,item.getFilePath()));
         }
         helper.setText(R.id.tv_version, "版本："+ZAppTool.getVersionName(mContext,item.getFilePath()));
-        name.setText(FileSizeUtil.getFileSize(item.fileSize));
+        sizeView.setText(FileSizeUtil.getFileSize(item.fileSize));
 
         // Every bind sets the label from the activity's clear set, so a rebound row keeps its
         // file's state.
-        name.setSelected(activity.getClearList().contains(item));
-        name.setOnClickListener(new View.OnClickListener() {
+        sizeView.setSelected(activity.getClearList().contains(item));
+        sizeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The label's own selected state is the toggle. Its value before flipping decides
                 // whether the file is removed from or added to the activity's clear set.
-                boolean seclect=name.isSelected();
-                name.setSelected(!seclect);
+                boolean seclect=sizeView.isSelected();
+                sizeView.setSelected(!seclect);
                 if(seclect){
                     activity.removeClearFile(item);
                 }else{

@@ -44,10 +44,10 @@ public class FileListAdapter extends BaseQuickAdapter<WXFile, BaseViewHolder> {
         // Lower-casing makes "JPG" and "jpg" reach the same case. Image and video types are loaded
         // by Glide from the file path with a type-specific placeholder, and other known types get
         // a fixed icon.
-        String name=ZFileTool.getExtension(item.file.getName()).toLowerCase();
+        String ext=ZFileTool.getExtension(item.file.getName()).toLowerCase();
         // A load still running for the row's earlier file must not replace a fixed icon.
         Glide.with(mContext).clear(cover);
-        switch (name){
+        switch (ext){
             case "doc":
             case "docx":
                 cover.setImageResource(R.drawable.doc);

@@ -33,8 +33,8 @@ public class FileTypeAdapter extends BaseQuickAdapter<EssFile, BaseViewHolder> {
         ImageView img_cover=helper.getView(R.id.img_cover);
         // The lower-cased extension picks the icon. Unmatched names fall back to the folder icon
         // for directories and the generic documents icon otherwise.
-        String name= ZFileTool.getExtension(item.getName()).toLowerCase();
-        switch (name){
+        String ext=ZFileTool.getExtension(item.getName()).toLowerCase();
+        switch (ext){
             case "doc":
             case "docx":
                 img_cover.setImageResource(R.drawable.doc);

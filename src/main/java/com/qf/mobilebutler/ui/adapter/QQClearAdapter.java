@@ -37,13 +37,13 @@ public class QQClearAdapter extends BaseQuickAdapter<WXInfo, BaseViewHolder> {
 
         helper.itemView.setOnClickListener(v->{
             // Flips the model first, then the view, then asks the activity to recount.
-            // wxCharClearActivity must be set before any tap.
+            // activity must be set before any tap.
             item.isSelect =! item.isSelect;
             sizeView.setSelected(item.isSelect);
-            wxCharClearActivity.upClearStatus();
+            activity.upClearStatus();
         });
 
     }
 
-    public QQClearActivity wxCharClearActivity;
+    public QQClearActivity activity;
 }

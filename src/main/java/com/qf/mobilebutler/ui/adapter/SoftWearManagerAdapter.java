@@ -62,11 +62,11 @@ public class SoftWearManagerAdapter extends BaseQuickAdapter<ZAppTool.AppInfo, B
 
 		helper.setText(R.id.item_manager_name, item.getName());
 		helper.setImageDrawable(R.id.item_manager_icon, item.getIcon());
-		TextView tv_system = helper.getView(R.id.item_manager_cache);
+		TextView tv_cache = helper.getView(R.id.item_manager_cache);
 		// The size text is filled in later, once the observer reports for the app named in the tag.
-		tv_system.setText("");
-		tv_system.setTag(item.getPackageName());
-		init(item, tv_system);
+		tv_cache.setText("");
+		tv_cache.setTag(item.getPackageName());
+		init(item, tv_cache);
 
 		final ImageView imageView = helper.getView(R.id.item_manager_select);
 		//设置条目界面的点击事件：跳转到应用详情设置
@@ -138,14 +138,14 @@ public class SoftWearManagerAdapter extends BaseQuickAdapter<ZAppTool.AppInfo, B
 		}
 
 		@Override
-		public void onGetStatsCompleted(PackageStats packageStats, boolean b) throws RemoteException {
+		public void onGetStatsCompleted(PackageStats packageStats, boolean succeeded) throws RemoteException {
 			try {
 				long cacheSize = packageStats.cacheSize;
-				long systemSize = packageStats.codeSize;
+				long codeSize = packageStats.codeSize;
 				Message msg = new Message();
 				Bundle bundle = new Bundle();
 				// Reads like "12 MB|缓存 3.4 MB". codeSize is the first figure.
-				bundle.putString("cache", Formatter.formatFileSize(mContext, systemSize) + "|缓存 " + Formatter.formatFileSize(mContext, cacheSize));
+				bundle.putString("cache", Formatter.formatFileSize(mContext, codeSize) + "|缓存 " + Formatter.formatFileSize(mContext, cacheSize));
 				bundle.putString("package", packageStats.packageName);
 				msg.setData(bundle);
 				msg.obj = textView;

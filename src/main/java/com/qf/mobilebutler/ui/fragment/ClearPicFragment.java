@@ -137,7 +137,7 @@ public class ClearPicFragment extends BaseFragment implements EssMimeTypeCollect
      *
      * @param files
      */
-    private void SimilarPhoto(List<EssFile> files) {
+    private void searchSimilarPhotos(List<EssFile> files) {
         
         // find runs on the io thread; onNext touches the adapter on the main thread.
         Observable.create(new ObservableOnSubscribe<List<Group>>() {
@@ -382,7 +382,7 @@ public class ClearPicFragment extends BaseFragment implements EssMimeTypeCollect
 
                 //扫描相似图片(已有相似图片的单例对象则直接更新adapter)
                 if (Const.groups == null) {
-                    SimilarPhoto(essFiles);
+                    searchSimilarPhotos(essFiles);
                 } else {
                     setSimilarAdapter(Const.groups);
                 }
@@ -395,7 +395,7 @@ public class ClearPicFragment extends BaseFragment implements EssMimeTypeCollect
                 //排序时间
                 Collections.sort(essFiles);
                 //扫描相似图片
-                SimilarPhoto(essFiles);
+                searchSimilarPhotos(essFiles);
                 break;
             case 2:
                 //清空原有数据
@@ -430,8 +430,8 @@ public class ClearPicFragment extends BaseFragment implements EssMimeTypeCollect
             mMimeTypeCollection.onDestroy();
             mMimeTypeCollection.onCreate(getActivity(), this);
             mMimeTypeCollection.load("png", 3, 3);
-        } catch (Exception s) {
-            s.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
     
@@ -447,8 +447,8 @@ public class ClearPicFragment extends BaseFragment implements EssMimeTypeCollect
             // onFileLoad.
             type = 1;
             setSimilarAdapter(Const.groups);
-        } catch (Exception s) {
-            s.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
     
         }
         

@@ -58,8 +58,8 @@ public class FilesFragment extends BaseFragment implements EssMimeDetailsTypeCol
      * depends on EssFile equality.
      */
     private Set<EssFile> clearList = new LinkedHashSet<>();
-    private static final String ARG_PARAM1 = "param1";
-    private static final String ARG_PARAM2 = "position";
+    private static final String ARG_TYPE = "param1";
+    private static final String ARG_POSITION = "position";
     
     public FilesFragment() {
         // Required empty public constructor
@@ -68,11 +68,11 @@ public class FilesFragment extends BaseFragment implements EssMimeDetailsTypeCol
     /**
      * The arguments are read back in initView. Without them, type stays null and position stays 0.
      */
-    public static FilesFragment newInstance(String param1, int param2) {
+    public static FilesFragment newInstance(String type, int position) {
         FilesFragment fragment = new FilesFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
-        args.putInt(ARG_PARAM2, param2);
+        args.putString(ARG_TYPE, type);
+        args.putInt(ARG_POSITION, position);
         fragment.setArguments(args);
         return fragment;
     }
@@ -120,8 +120,8 @@ public class FilesFragment extends BaseFragment implements EssMimeDetailsTypeCol
     protected void initView(View view) {
         
         if (getArguments() != null) {
-           type = getArguments().getString(ARG_PARAM1);
-           position = getArguments().getInt(ARG_PARAM2);
+           type = getArguments().getString(ARG_TYPE);
+           position = getArguments().getInt(ARG_POSITION);
 
         }
         fileTypeAdapter = new FileTypeAdapter(R.layout.item_music_list, null);
@@ -276,18 +276,18 @@ public class FilesFragment extends BaseFragment implements EssMimeDetailsTypeCol
     * 实时展示清理内容的文件大小
     * */
     private void getClearSize() {
-        long l = 0;
+        long size = 0;
         for (EssFile essFile : clearList) {
-            l+=essFile.fileSize;
+            size+=essFile.fileSize;
         }
 
         // A zero total only resets the text and leaves the button's visibility as it was.
-        if (l == 0){
+        if (size == 0){
             tvClear.setText("清理");
         }else {
             tvClear.setVisibility(View.VISIBLE);
 
-            tvClear.setText("清理"+FileSizeUtil.getFileSize(l));
+            tvClear.setText("清理"+FileSizeUtil.getFileSize(size));
         }
 
 

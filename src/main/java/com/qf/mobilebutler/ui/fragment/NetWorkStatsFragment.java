@@ -38,15 +38,15 @@ public class NetWorkStatsFragment extends BaseFragment {
     RecyclerView recycle;
     @BindView(R.id.ll_empty)
     LinearLayout llEmpty;
-    private static final String ARG_PARAM1 = "param1";
+    private static final String ARG_TYPE = "param1";
     private NetWorkStatsListAdapter adapter;
-    private String mParam1;
+    private String mType;
     private NetWorkViewModel netWorkViewModel;
 
-    public static NetWorkStatsFragment newInstance(String param1) {
+    public static NetWorkStatsFragment newInstance(String type) {
         NetWorkStatsFragment fragment = new NetWorkStatsFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
+        args.putString(ARG_TYPE, type);
         fragment.setArguments(args);
         return fragment;
     }
@@ -58,7 +58,7 @@ public class NetWorkStatsFragment extends BaseFragment {
     private void getBundle() {
         Bundle bundle = getArguments();
         if (bundle != null) {
-            mParam1 = bundle.getString(ARG_PARAM1);
+            mType = bundle.getString(ARG_TYPE);
         }
         netWorkViewModel = ViewModelProviders.of(this).get(NetWorkViewModel.class);
 
@@ -108,8 +108,8 @@ public class NetWorkStatsFragment extends BaseFragment {
             recycle.setVisibility(View.VISIBLE);
             adapter.setNewData(appInfos);
         });
-        // Comparing against the literal makes a null mParam1 read as not Wi-Fi.
-        netWorkViewModel.getLocalData(getContext(), "Wifi".equals(mParam1));
+        // Comparing against the literal makes a null mType read as not Wi-Fi.
+        netWorkViewModel.getLocalData(getContext(), "Wifi".equals(mType));
 
     }
 

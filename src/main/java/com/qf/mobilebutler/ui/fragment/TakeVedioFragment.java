@@ -43,17 +43,17 @@ import java.util.Set;
 public class TakeVedioFragment extends BaseFragment implements EssMimeTypeCollection.EssMimeTypeCallbacks {
 
     /**
-     * These lists are static, so every instance shares them. Title 0 shows list 1 (paths
-     * containing "DCIM" or "相机"); any other title shows list 2. onFileLoad replaces both lists on
-     * each load.
+     * These lists are static, so every instance shares them. Title 0 shows cameraVideos (paths
+     * containing "DCIM" or "相机"); any other title shows otherVideos. onFileLoad replaces both
+     * lists on each load.
      */
-    public static ArrayList<EssFile> localArrayList1 = new ArrayList<>();//相机
-    public static ArrayList<EssFile> localArrayList2 = new ArrayList<>();//其他
+    public static ArrayList<EssFile> cameraVideos = new ArrayList<>();//相机
+    public static ArrayList<EssFile> otherVideos = new ArrayList<>();//其他
     @BindView(R.id.recycle)
     RecyclerView recycle;
     @BindView(R.id.tv_clear)
     TextView tvClear;
-    private static final String ARG_PARAM1 = "param1";
+    private static final String ARG_TITLE = "param1";
     private VedioAdapter vedioAdapter;
     private int title;
 
@@ -161,10 +161,10 @@ public class TakeVedioFragment extends BaseFragment implements EssMimeTypeCollec
      */
     private EssMimeTypeCollection mMimeTypeCollection = new EssMimeTypeCollection();
 
-    public static TakeVedioFragment newInstance(int param1) {
+    public static TakeVedioFragment newInstance(int title) {
         TakeVedioFragment fragment = new TakeVedioFragment();
         Bundle args = new Bundle();
-        args.putInt(ARG_PARAM1, param1);
+        args.putInt(ARG_TITLE, title);
         fragment.setArguments(args);
         return fragment;
     }
@@ -188,7 +188,7 @@ public class TakeVedioFragment extends BaseFragment implements EssMimeTypeCollec
     @Override
     protected void initView(View view) {
         if (getArguments() != null) {
-            title = getArguments().getInt(ARG_PARAM1);
+            title = getArguments().getInt(ARG_TITLE);
         }
         vedioAdapter = new VedioAdapter(R.layout.item_video_list, null);
         vedioAdapter.fragment = this;
@@ -212,14 +212,14 @@ public class TakeVedioFragment extends BaseFragment implements EssMimeTypeCollec
      */
     @Override
     public void onFileLoad(List<EssFile> list) {
-        localArrayList1 = new ArrayList<>();
-        localArrayList2 = new ArrayList<>();
+        cameraVideos = new ArrayList<>();
+        otherVideos = new ArrayList<>();
         for (EssFile item : list) {
 
             if (item.getFilePath().contains("DCIM") || item.getFilePath().contains("相机")) {
-                localArrayList1.add(item);
+                cameraVideos.add(item);
             } else {
-                localArrayList2.add(item);
+                otherVideos.add(item);
             }
         }
         onDataChanged(title);
@@ -237,17 +237,17 @@ public class TakeVedioFragment extends BaseFragment implements EssMimeTypeCollec
         try {
             Log.e("qi", "onDataChanged+++" + title);
             if (title == 0) {
-                vedioAdapter.setNewData(localArrayList1);
+                vedioAdapter.setNewData(cameraVideos);
             } else {
-                vedioAdapter.setNewData(localArrayList2);
+                vedioAdapter.setNewData(otherVideos);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public void removeClearFile(EssFile fileList) {
-        clearList.remove(fileList);
+    public void removeClearFile(EssFile file) {
+        clearList.remove(file);
         getClearSize();
     }
 

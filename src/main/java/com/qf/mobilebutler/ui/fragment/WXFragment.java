@@ -50,8 +50,8 @@ public class WXFragment extends BaseFragment {
     TextView tv1;
     @BindView(R.id.tv_clear)
     TextView tv_clear;
-    private static final String ARG_PARAM1 = "param1";
-    private static final String ARG_PARAM2 = "param2";
+    private static final String ARG_PATHS = "param1";
+    private static final String ARG_TYPE = "param2";
     private int selectSize;
     private ArrayList<String> paths;
     private int type;
@@ -119,8 +119,8 @@ public class WXFragment extends BaseFragment {
     protected void initView(View view) {
 
         if (getArguments() != null) {
-            paths = getArguments().getStringArrayList(ARG_PARAM1);
-            type = getArguments().getInt(ARG_PARAM2);
+            paths = getArguments().getStringArrayList(ARG_PATHS);
+            type = getArguments().getInt(ARG_TYPE);
         }
         fileListAdapter = new FileListAdapter(null);
         fileListAdapter.fragment = this;
@@ -138,27 +138,27 @@ public class WXFragment extends BaseFragment {
         Observable.create(new ObservableOnSubscribe() {
             @Override
             public void subscribe(@NonNull ObservableEmitter emitter) throws Exception {
-                List<File> arr = new ArrayList<>();
+                List<File> files = new ArrayList<>();
                 for (String path : pathList) {
                     if (fileType == 2) {
-                        arr.addAll(new FileDirUtils().getAllFile(path, ".amr"));
+                        files.addAll(new FileDirUtils().getAllFile(path, ".amr"));
                     } else if (fileType == 3) {
-                        arr.addAll(new FileDirUtils().getAllFile(path, "_cover"));
+                        files.addAll(new FileDirUtils().getAllFile(path, "_cover"));
                     } else if (fileType == 5) {
-                        arr.addAll(new FileDirUtils().getAllFile(path, "mp4"));
+                        files.addAll(new FileDirUtils().getAllFile(path, "mp4"));
                     } else if (fileType == 6) {
-                        arr.addAll(new FileDirUtils().getAllFile1(path, "png"));
+                        files.addAll(new FileDirUtils().getAllFile1(path, "png"));
                     } else if (fileType == 7) {
-                        arr.addAll(new FileDirUtils().getAllFile(path, "slk"));
+                        files.addAll(new FileDirUtils().getAllFile(path, "slk"));
                     } else if (fileType == 8) {
-                        arr.addAll(new FileDirUtils().getAllFile(path, "png"));
+                        files.addAll(new FileDirUtils().getAllFile(path, "png"));
                     } else {
-                        arr.addAll(FileDirUtils.getFile(path));
+                        files.addAll(FileDirUtils.getFile(path));
                     }
                 }
                 List<WXFile> list = new ArrayList<>();
-                for (int i = 0; i < arr.size(); i++) {
-                    File file = arr.get(i);
+                for (int i = 0; i < files.size(); i++) {
+                    File file = files.get(i);
                     WXFile f = new WXFile();
                     f.file = file;
                     // Modification time is formatted to the minute with the pattern yyyy-MM-dd
@@ -182,10 +182,10 @@ public class WXFragment extends BaseFragment {
 
                     @Override
                     public void onNext(Object o) {
-                        List<WXFile> a = (List<WXFile>) o;
+                        List<WXFile> files = (List<WXFile>) o;
                         // An empty scan leaves the adapter's current contents in place.
-                        if (!a.isEmpty()) {
-                            fileListAdapter.setNewData(a);
+                        if (!files.isEmpty()) {
+                            fileListAdapter.setNewData(files);
                         }
                     }
 
@@ -240,8 +240,8 @@ public class WXFragment extends BaseFragment {
 
         Fragment fragment = new WXFragment();
         Bundle args = new Bundle();
-        args.putStringArrayList(ARG_PARAM1, path);
-        args.putInt(ARG_PARAM2, type);
+        args.putStringArrayList(ARG_PATHS, path);
+        args.putInt(ARG_TYPE, type);
         fragment.setArguments(args);
         return fragment;
     }
@@ -251,16 +251,16 @@ public class WXFragment extends BaseFragment {
      * dialog. The button turns blue when the count is above 0 and grey at 0.
      */
     public void upClearStatus() {
-        int index = 0;
+        int count = 0;
         Iterator<WXFile> iterator = fileListAdapter.getData().iterator();
         while (iterator.hasNext()) {
             if (iterator.next().isSelect) {
-                index++;
+                count++;
             }
         }
-        selectSize = index;
-        if (index > 0) {
-            tv_clear.setText("清理（" + index + "）张");
+        selectSize = count;
+        if (count > 0) {
+            tv_clear.setText("清理（" + count + "）张");
             tv_clear.setBackgroundColor(getResources().getColor(R.color.biue));
         } else {
             tv_clear.setText("清理（0）张");
