@@ -62,7 +62,7 @@ import java.util.List;
 import javax.imageio.ImageIO;
 
 /**
- * Jobs G1-G5: file manager, pictures, picture detail, similar photos and big files.
+ * The file manager, pictures, picture detail, similar photos and big files.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
